@@ -1,0 +1,35 @@
+package com.lorrabex.scan.utils;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.SystemClock;
+
+public class ToolUtils {
+    private static final long MIN_CLICK_INTERVAL = 500;
+    private static long sLastClickTime;
+    private static ProgressDialog sLoading;
+
+    /** True for a click that comes within MIN_CLICK_INTERVAL ms of the last one taken. */
+    public static boolean isInvalidClick() {
+        long now = SystemClock.elapsedRealtime();
+        if (sLastClickTime != 0 && now - sLastClickTime < MIN_CLICK_INTERVAL) {
+            return true;
+        }
+        sLastClickTime = now;
+        return false;
+    }
+
+    public static void showLoadingCanCancel(Activity activity) {
+        hideLoadingCanCancel();
+        sLoading = new ProgressDialog(activity);
+        sLoading.setCancelable(true);
+        sLoading.show();
+    }
+
+    public static void hideLoadingCanCancel() {
+        if (sLoading != null && sLoading.isShowing()) {
+            sLoading.dismiss();
+        }
+        sLoading = null;
+    }
+}
