@@ -2,6 +2,9 @@ package com.lorrabex.scan.utils;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.SystemClock;
 
 public class ToolUtils {
@@ -31,5 +34,10 @@ public class ToolUtils {
             sLoading.dismiss();
         }
         sLoading = null;
+    }
+
+    public static void copy(Context context, String text) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
     }
 }

@@ -1,0 +1,21 @@
+package com.lorrabex.scan.greendao.entity;
+
+import java.io.Serializable;
+
+public class FactoryUser implements Serializable {
+    private long uid;
+    private String name;
+    private String phone;
+
+    public long getUid() {
+        return uid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+}

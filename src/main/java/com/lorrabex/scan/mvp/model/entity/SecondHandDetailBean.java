@@ -1,0 +1,6 @@
+package com.lorrabex.scan.mvp.model.entity;
+
+import java.io.Serializable;
+
+public class SecondHandDetailBean implements Serializable {
+}

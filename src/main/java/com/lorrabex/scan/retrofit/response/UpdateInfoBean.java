@@ -1,0 +1,6 @@
+package com.lorrabex.scan.retrofit.response;
+
+import java.io.Serializable;
+
+public class UpdateInfoBean implements Serializable {
+}

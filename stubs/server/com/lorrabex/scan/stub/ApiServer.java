@@ -1,0 +1,271 @@
+/* Stand-in for the app's API server: the AlpcerApi endpoints that the screens call, on the JDK's HttpServer
+   on loopback, over in-memory state seeded from the files under stubs/server/seed. Answers are the envelopes
+   the app reads: {"code":200,"msg":"ok","data":...}, or a refusal with another code and its msg.
+   Start by hand: java -cp <test classpath> com.lorrabex.scan.stub.ApiServer [port] */
+package com.lorrabex.scan.stub;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class ApiServer {
+    static final Gson GSON = new Gson();
+    private final HttpServer mServer;
+    private final List<Route> mRoutes = new ArrayList<>();
+    private final Map<String, JsonObject> mSessions = new ConcurrentHashMap<>();
+    /** The users and their profiles, read by every area. */
+    final JsonArray users = seed("users").getAsJsonArray("users");
+
+    public interface Handler {
+        Object handle(Request request) throws Refusal;
+    }
+
+    /** An answer that the server refuses with, in the envelope's code and msg. */
+    public static class Refusal extends Exception {
+        final int code;
+
+        public Refusal(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    public static class Request {
+        public final String method;
+        public final Map<String, String> path = new HashMap<>();
+        public final Map<String, List<String>> query = new HashMap<>();
+        public final String body;
+        final JsonObject user;
+
+        Request(String method, String body, JsonObject user) {
+            this.method = method;
+            this.body = body;
+            this.user = user;
+        }
+
+        public String query(String name) {
+            List<String> values = query.get(name);
+            return values == null ? null : values.get(0);
+        }
+
+        public int intQuery(String name, int fallback) {
+            String value = query(name);
+            return value == null ? fallback : Integer.parseInt(value);
+        }
+
+        public long pathLong(String name) {
+            return Long.parseLong(path.get(name));
+        }
+
+        public JsonObject json() {
+            return GSON.fromJson(body, JsonObject.class);
+        }
+
+        /** The logged-in user, or a refusal with code 401. */
+        public JsonObject user() throws Refusal {
+            if (user == null) {
+                throw new Refusal(401, "请先登录");
+            }
+            return user;
+        }
+    }
+
+    private static class Route {
+        final String method;
+        final Pattern pattern;
+        final List<String> names = new ArrayList<>();
+        final Handler handler;
+
+        Route(String method, String template, Handler handler) {
+            this.method = method;
+            this.handler = handler;
+            Matcher m = Pattern.compile("\\{(\\w+)}").matcher(template);
+            StringBuffer regex = new StringBuffer();
+            while (m.find()) {
+                names.add(m.group(1));
+                m.appendReplacement(regex, "([^/]+)");
+            }
+            m.appendTail(regex);
+            pattern = Pattern.compile("/" + regex);
+        }
+    }
+
+    public ApiServer(int port) throws IOException {
+        mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        mServer.createContext("/", this::serve);
+        new SessionRoutes(this);
+    }
+
+    public static ApiServer start() throws IOException {
+        ApiServer server = new ApiServer(0);
+        server.mServer.start();
+        return server;
+    }
+
+    public static void main(String[] args) throws IOException {
+        ApiServer server = new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 8480);
+        server.mServer.start();
+        System.out.println("API stand-in at " + server.url());
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + mServer.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        mServer.stop(0);
+    }
+
+    public void route(String method, String template, Handler handler) {
+        mRoutes.add(new Route(method, template, handler));
+    }
+
+    /** Opens a session for the user and returns its token, sent to the app as the SESSION cookie. */
+    String openSession(JsonObject user) {
+        String token = UUID.randomUUID().toString();
+        mSessions.put(token, user);
+        return token;
+    }
+
+    /** The JSON object of one seed file, stubs/server/seed/{name}.json. */
+    public static JsonObject seed(String name) {
+        InputStream in = ApiServer.class.getResourceAsStream("/seed/" + name + ".json");
+        return GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
+    }
+
+    /** One page of items, in the shape of Pagelist. */
+    public static JsonObject page(List<? extends JsonElement> items, int pageNum, int pageSize) {
+        JsonArray list = new JsonArray();
+        int from = Math.max(0, (pageNum - 1) * pageSize);
+        for (int i = from; i < Math.min(items.size(), from + pageSize); i++) {
+            list.add(items.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("pageNum", pageNum);
+        page.addProperty("pageSize", pageSize);
+        page.addProperty("total", items.size());
+        page.addProperty("hasNextPage", from + pageSize < items.size());
+        return page;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        JsonObject envelope = new JsonObject();
+        String token = null;
+        try {
+            String cookie = exchange.getRequestHeaders().getFirst("Cookie");
+            if (cookie != null) {
+                Matcher m = Pattern.compile("SESSION=([^;]+)").matcher(cookie);
+                token = m.find() ? m.group(1) : null;
+            }
+            byte[] bytes = readAll(exchange.getRequestBody());
+            String body = new String(bytes, StandardCharsets.UTF_8);
+            Request request = new Request(exchange.getRequestMethod(), body, token == null ? null : mSessions.get(token));
+            parseParams(exchange.getRequestURI().getRawQuery(), request.query);
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                parseParams(body, request.query);
+            }
+            Route route = match(request, path);
+            if (route == null) {
+                throw new Refusal(404, "no such endpoint: " + exchange.getRequestMethod() + " " + path);
+            }
+            Object data = route.handler.handle(request);
+            if (data instanceof Session) {
+                token = ((Session) data).token;
+                exchange.getResponseHeaders().add("Set-Cookie", "SESSION=" + token + "; Path=/");
+                data = ((Session) data).data;
+            }
+            envelope.addProperty("code", 200);
+            envelope.addProperty("msg", "ok");
+            envelope.add("data", GSON.toJsonTree(data));
+        } catch (Refusal refusal) {
+            envelope.addProperty("code", refusal.code);
+            envelope.addProperty("msg", refusal.getMessage());
+        } catch (RuntimeException e) {
+            envelope.addProperty("code", 400);
+            envelope.addProperty("msg", String.valueOf(e));
+        }
+        byte[] out = envelope.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** What a login handler returns: the data, and the session that the answer opens. */
+    static class Session {
+        final String token;
+        final Object data;
+
+        Session(String token, Object data) {
+            this.token = token;
+            this.data = data;
+        }
+    }
+
+    private Route match(Request request, String path) {
+        for (Route route : mRoutes) {
+            Matcher m = route.pattern.matcher(path);
+            if (route.method.equals(request.method) && m.matches()) {
+                for (int i = 0; i < route.names.size(); i++) {
+                    request.path.put(route.names.get(i), decode(m.group(i + 1)));
+                }
+                return route;
+            }
+        }
+        return null;
+    }
+
+    private static void parseParams(String raw, Map<String, List<String>> into) {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = decode(eq < 0 ? pair : pair.substring(0, eq));
+            into.computeIfAbsent(name, k -> new ArrayList<>()).add(eq < 0 ? "" : decode(pair.substring(eq + 1)));
+        }
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (IOException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
