@@ -1,6 +1,16 @@
 package com.lorrabex.scan.mvp.model.entity;
 
-import java.io.Serializable;
+import com.lorrabex.scan.retrofit.response.FactoryProjectInteractor;
 
-public class RemoteProjectBean implements Serializable {
+/** A work in the server's list (c/dbWorksList): a project with its owner's name. */
+public class RemoteProjectBean extends FactoryProjectInteractor {
+    private String clientName;
+
+    public RemoteProjectBean() {
+        super(0, null, 0, null, null);
+    }
+
+    public String getClientName() {
+        return clientName;
+    }
 }

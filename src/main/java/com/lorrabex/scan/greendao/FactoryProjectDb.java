@@ -1,0 +1,101 @@
+package com.lorrabex.scan.greendao;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.lorrabex.scan.app.AlpcerApplication;
+import com.lorrabex.scan.greendao.entity.FactoryProject;
+import com.lorrabex.scan.retrofit.response.FactoryProjectInteractor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The projects kept on the phone, one row per user and server project uid. */
+public class FactoryProjectDb {
+    private static final String TABLE = "factory_project";
+    private static final String COLUMNS = "_id, uid, project_name, project_type, imei, gps, phone_num,"
+            + " project_description, is_opened, is_online, bgm_song_name, head_img_name";
+    private static Helper sHelper;
+
+    private final SQLiteDatabase mDb;
+
+    public FactoryProjectDb() {
+        synchronized (FactoryProjectDb.class) {
+            if (sHelper == null || sHelper.app != AlpcerApplication.getInstance()) {
+                if (sHelper != null) {
+                    sHelper.close();
+                }
+                sHelper = new Helper(AlpcerApplication.getInstance());
+            }
+            mDb = sHelper.getWritableDatabase();
+        }
+    }
+
+    public FactoryProject findProjectById(long id) {
+        List<FactoryProject> found = query("_id = ?", String.valueOf(id));
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    public List<FactoryProject> getProjectsByUserId(long userId) {
+        return query("user_id = ?", String.valueOf(userId));
+    }
+
+    /** Stores the server's project for the user, over the server's fields of a row already kept; returns its id. */
+    public long saveProject(long userId, FactoryProjectInteractor project) {
+        ContentValues values = new ContentValues();
+        values.put("project_name", project.getName());
+        values.put("project_type", project.getType());
+        values.put("imei", project.getImei());
+        values.put("gps", project.getGps());
+        values.put("phone_num", project.getContact());
+        values.put("project_description", project.getDesc());
+        values.put("is_opened", project.isOpened());
+        values.put("is_online", project.isOnLined());
+        String[] key = {String.valueOf(userId), String.valueOf(project.getUid())};
+        if (mDb.update(TABLE, values, "user_id = ? AND uid = ?", key) == 0) {
+            values.put("user_id", userId);
+            values.put("uid", project.getUid());
+            return mDb.insert(TABLE, null, values);
+        }
+        try (Cursor c = mDb.rawQuery("SELECT _id FROM " + TABLE + " WHERE user_id = ? AND uid = ?", key)) {
+            c.moveToFirst();
+            return c.getLong(0);
+        }
+    }
+
+    private List<FactoryProject> query(String where, String arg) {
+        List<FactoryProject> projects = new ArrayList<>();
+        try (Cursor c = mDb.rawQuery("SELECT " + COLUMNS + " FROM " + TABLE + " WHERE " + where + " ORDER BY _id", new String[]{arg})) {
+            while (c.moveToNext()) {
+                projects.add(new FactoryProject(c.getLong(0), c.getLong(1), c.getString(2), c.getInt(3), c.getString(4),
+                        c.getString(5), c.getString(6), c.getString(7), c.getInt(8) != 0, c.getInt(9) != 0,
+                        c.getString(10), c.getString(11)));
+            }
+        }
+        return projects;
+    }
+
+    private static class Helper extends SQLiteOpenHelper {
+        final Context app;
+
+        Helper(Context app) {
+            super(app, "factory_project.db", null, 1);
+            this.app = app;
+        }
+
+        @Override
+        public void onCreate(SQLiteDatabase db) {
+            db.execSQL("CREATE TABLE " + TABLE + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, user_id INTEGER NOT NULL,"
+                    + " uid INTEGER NOT NULL, project_name TEXT, project_type INTEGER, imei TEXT, gps TEXT, phone_num TEXT,"
+                    + " project_description TEXT, is_opened INTEGER, is_online INTEGER, bgm_song_name TEXT,"
+                    + " head_img_name TEXT, UNIQUE (user_id, uid))");
+        }
+
+        @Override
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        }
+    }
+}
