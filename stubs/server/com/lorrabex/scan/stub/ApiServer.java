@@ -116,6 +116,7 @@ public class ApiServer {
         mServer.createContext("/", this::serve);
         new SessionRoutes(this);
         new HousingRoutes(this);
+        new ProjectRoutes(this);
     }
 
     public static ApiServer start() throws IOException {
