@@ -56,11 +56,14 @@ public class ApiServer {
         public final Map<String, String> path = new HashMap<>();
         public final Map<String, List<String>> query = new HashMap<>();
         public final String body;
+        /** The body as sent, for multipart uploads. */
+        public final byte[] bytes;
         final JsonObject user;
 
-        Request(String method, String body, JsonObject user) {
+        Request(String method, byte[] bytes, JsonObject user) {
             this.method = method;
-            this.body = body;
+            this.bytes = bytes;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
             this.user = user;
         }
 
@@ -115,6 +118,7 @@ public class ApiServer {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         mServer.createContext("/", this::serve);
         new SessionRoutes(this);
+        new OrderRoutes(this);
     }
 
     public static ApiServer start() throws IOException {
@@ -180,19 +184,22 @@ public class ApiServer {
                 Matcher m = Pattern.compile("SESSION=([^;]+)").matcher(cookie);
                 token = m.find() ? m.group(1) : null;
             }
-            byte[] bytes = readAll(exchange.getRequestBody());
-            String body = new String(bytes, StandardCharsets.UTF_8);
-            Request request = new Request(exchange.getRequestMethod(), body, token == null ? null : mSessions.get(token));
+            Request request = new Request(exchange.getRequestMethod(), readAll(exchange.getRequestBody()),
+                    token == null ? null : mSessions.get(token));
             parseParams(exchange.getRequestURI().getRawQuery(), request.query);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-                parseParams(body, request.query);
+                parseParams(request.body, request.query);
             }
             Route route = match(request, path);
             if (route == null) {
                 throw new Refusal(404, "no such endpoint: " + exchange.getRequestMethod() + " " + path);
             }
             Object data = route.handler.handle(request);
+            if (data instanceof byte[]) {
+                reply(exchange, (byte[]) data, "application/octet-stream");
+                return;
+            }
             if (data instanceof Session) {
                 token = ((Session) data).token;
                 exchange.getResponseHeaders().add("Set-Cookie", "SESSION=" + token + "; Path=/");
@@ -208,8 +215,12 @@ public class ApiServer {
             envelope.addProperty("code", 400);
             envelope.addProperty("msg", String.valueOf(e));
         }
-        byte[] out = envelope.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        reply(exchange, envelope.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    /** Sends the bytes as they are; a handler returns a byte[] for a file. */
+    private static void reply(HttpExchange exchange, byte[] out, String type) throws IOException {
+        exchange.getResponseHeaders().add("Content-Type", type);
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
