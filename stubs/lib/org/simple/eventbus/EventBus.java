@@ -16,6 +16,7 @@ import java.util.concurrent.Executors;
 public class EventBus {
     private static final EventBus DEFAULT = new EventBus();
     private final List<Object> mSubscribers = new CopyOnWriteArrayList<>();
+    private final List<Object> mStickyEvents = new CopyOnWriteArrayList<>();
     private final ExecutorService mAsync = Executors.newCachedThreadPool();
 
     public static EventBus getDefault() {
@@ -36,6 +37,19 @@ public class EventBus {
         for (Object subscriber : mSubscribers) {
             for (Method method : subscriberMethods(subscriber.getClass(), event.getClass())) {
                 deliver(subscriber, method, event);
+            }
+        }
+    }
+
+    /** As in AndroidEventBus, a sticky event is only kept: it reaches no subscriber registered with register. */
+    public void postSticky(Object event) {
+        mStickyEvents.add(event);
+    }
+
+    public void removeStickyEvent(Class<?> eventType) {
+        for (Object event : mStickyEvents) {
+            if (event.getClass() == eventType) {
+                mStickyEvents.remove(event);
             }
         }
     }

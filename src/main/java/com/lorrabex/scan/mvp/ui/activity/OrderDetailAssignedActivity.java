@@ -252,6 +252,7 @@ public class OrderDetailAssignedActivity extends BaseActivity<OrderDetailAssigne
         // refresh is in progress.
         refreshLayout.finishRefresh();
         this.mOrderDetailAssignedBean = orderDetailAssignedBean;
+        updateDeliveriesEditable();
         // Without a demand summary the bean is still stored, but every field keeps its previous
         // text.
         if(orderDetailAssignedBean.getDemandSummary() != null) {

@@ -1,0 +1,4 @@
+package com.lorrabex.scan.event;
+
+public class AssignedOrdersUpdateEvent {
+}
