@@ -1,6 +1,7 @@
 /* Stand-in for the app's API server: the AlpcerApi endpoints that the screens call, on the JDK's HttpServer
    on loopback, over in-memory state seeded from the files under stubs/server/seed. Answers are the envelopes
-   the app reads: {"code":200,"msg":"ok","data":...}, or a refusal with another code and its msg.
+   the app reads: {"code":200,"msg":"ok","data":...}, or a refusal with another code and its msg; a handler
+   that returns bytes (a file to download) has them sent as they are.
    Start by hand: java -cp <test classpath> com.lorrabex.scan.stub.ApiServer [port] */
 package com.lorrabex.scan.stub;
 
@@ -115,6 +116,7 @@ public class ApiServer {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         mServer.createContext("/", this::serve);
         new SessionRoutes(this);
+        new UpdateRoutes(this);
     }
 
     public static ApiServer start() throws IOException {
@@ -193,6 +195,13 @@ public class ApiServer {
                 throw new Refusal(404, "no such endpoint: " + exchange.getRequestMethod() + " " + path);
             }
             Object data = route.handler.handle(request);
+            if (data instanceof byte[]) {
+                exchange.sendResponseHeaders(200, ((byte[]) data).length);
+                try (OutputStream os = exchange.getResponseBody()) {
+                    os.write((byte[]) data);
+                }
+                return;
+            }
             if (data instanceof Session) {
                 token = ((Session) data).token;
                 exchange.getResponseHeaders().add("Set-Cookie", "SESSION=" + token + "; Path=/");

@@ -1,0 +1,36 @@
+package com.lorrabex.scan;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.lorrabex.scan.mvp.ui.activity.LoginActivity;
+import com.lorrabex.scan.stub.ApiServer;
+import com.lorrabex.scan.testutil.ApiTestServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+
+/** Starts the app as the launcher does, with the API stand-in on loopback, and prints the screen shown. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    @Test
+    public void launcherShowsLogin() throws Exception {
+        ApiServer server = ApiTestServer.start();
+        try {
+            Context app = RuntimeEnvironment.getApplication();
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            Class<? extends Activity> screen = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity shown = Robolectric.buildActivity(screen, launch).setup().get();
+            System.out.println("Screen shown: " + shown.getClass().getSimpleName());
+            assertEquals(LoginActivity.class, shown.getClass());
+        } finally {
+            server.stop();
+        }
+    }
+}
