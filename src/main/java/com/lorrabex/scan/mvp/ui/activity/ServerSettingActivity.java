@@ -163,7 +163,7 @@ public class ServerSettingActivity extends BaseActivity<LoginPresenter> implemen
                         OkGo.<FaroInfoResponse>get(url)
                                 .params("step", etStep.getText().toString())
                                 .params("disRange", etRange.getText().toString())
-                                .tag(this)
+                                .tag(ServerSettingActivity.this)
                                 .execute(new AbsCallback<FaroInfoResponse>() {
                                     @Override
                                     public FaroInfoResponse convertResponse(Response response) throws Throwable {
@@ -210,7 +210,7 @@ public class ServerSettingActivity extends BaseActivity<LoginPresenter> implemen
                 .cancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        OkGo.getInstance().cancelTag(this);
+                        OkGo.getInstance().cancelTag(ServerSettingActivity.this);
                     }
                 })
                 .show();
