@@ -1,6 +1,7 @@
 /* Stand-in for the app's API server: the AlpcerApi endpoints that the screens call, on the JDK's HttpServer
    on loopback, over in-memory state seeded from the files under stubs/server/seed. Answers are the envelopes
-   the app reads: {"code":200,"msg":"ok","data":...}, or a refusal with another code and its msg.
+   the app reads: {"code":200,"msg":"ok","data":...}, or a refusal with another code and its msg; a handler
+   that returns bytes (a file to download) has them sent as they are.
    Start by hand: java -cp <test classpath> com.lorrabex.scan.stub.ApiServer [port] */
 package com.lorrabex.scan.stub;
 
@@ -121,6 +122,7 @@ public class ApiServer {
         new HousingRoutes(this);
         new ProjectRoutes(this);
         new OrderRoutes(this);
+        new UpdateRoutes(this);
     }
 
     public static ApiServer start() throws IOException {
