@@ -115,6 +115,7 @@ public class ApiServer {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         mServer.createContext("/", this::serve);
         new SessionRoutes(this);
+        new IncomeRoutes(this);
     }
 
     public static ApiServer start() throws IOException {

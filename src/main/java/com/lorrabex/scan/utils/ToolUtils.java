@@ -6,11 +6,18 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.SystemClock;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class ToolUtils {
     private static final long MIN_CLICK_INTERVAL = 500;
     private static long sLastClickTime;
     private static ProgressDialog sLoading;
+    // The app's id at WeChat's open platform; the first commit does not hold it.
+    private static final String WX_APP_ID = "WX_APP_ID";
 
     /** True for a click that comes within MIN_CLICK_INTERVAL ms of the last one taken. */
     public static boolean isInvalidClick() {
@@ -39,5 +46,17 @@ public class ToolUtils {
     public static void copy(Context context, String text) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
+    }
+
+    public static void gotoMiniprogram(Context context, String originalId, String path) {
+        WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+        req.userName = originalId;
+        req.path = path;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
+        WXAPIFactory.createWXAPI(context, WX_APP_ID).sendReq(req);
+    }
+
+    public static void showAsDropDown(PopupWindow popupWindow, View anchor, int xOff, int yOff) {
+        popupWindow.showAsDropDown(anchor, xOff, yOff);
     }
 }

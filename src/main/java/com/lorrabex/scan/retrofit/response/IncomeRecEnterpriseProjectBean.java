@@ -1,6 +1,4 @@
 package com.lorrabex.scan.retrofit.response;
 
-import java.io.Serializable;
-
-public class IncomeRecEnterpriseProjectBean implements Serializable {
+public class IncomeRecEnterpriseProjectBean extends IncomeRecBean {
 }

@@ -1,6 +1,4 @@
 package com.lorrabex.scan.retrofit.response;
 
-import java.io.Serializable;
-
-public class IncomeRecGoodsPromotionBean implements Serializable {
+public class IncomeRecGoodsPromotionBean extends IncomeRecBean {
 }

@@ -1,6 +1,4 @@
 package com.lorrabex.scan.retrofit.response;
 
-import java.io.Serializable;
-
-public class IncomeRecGoodsSaleBean implements Serializable {
+public class IncomeRecGoodsSaleBean extends IncomeRecBean {
 }

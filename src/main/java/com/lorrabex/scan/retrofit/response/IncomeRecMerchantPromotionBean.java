@@ -1,6 +1,4 @@
 package com.lorrabex.scan.retrofit.response;
 
-import java.io.Serializable;
-
-public class IncomeRecMerchantPromotionBean implements Serializable {
+public class IncomeRecMerchantPromotionBean extends IncomeRecBean {
 }

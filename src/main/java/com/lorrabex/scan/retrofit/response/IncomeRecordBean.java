@@ -1,6 +1,9 @@
 package com.lorrabex.scan.retrofit.response;
 
-import java.io.Serializable;
+public class IncomeRecordBean extends IncomeRecBean {
+    private String outTradeNo;
 
-public class IncomeRecordBean implements Serializable {
+    public String getOutTradeNo() {
+        return outTradeNo;
+    }
 }

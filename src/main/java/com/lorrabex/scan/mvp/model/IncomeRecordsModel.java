@@ -1,0 +1,40 @@
+package com.lorrabex.scan.mvp.model;
+
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+import com.lorrabex.scan.mvp.contract.IncomeRecordsContract;
+import com.lorrabex.scan.mvp.model.entity.Pagelist;
+import com.lorrabex.scan.retrofit.AlpcerApi;
+import com.lorrabex.scan.retrofit.response.IncomeRecBean;
+import com.lorrabex.scan.retrofit.response.NetResponse;
+
+import javax.inject.Inject;
+
+import io.reactivex.Flowable;
+
+public class IncomeRecordsModel extends BaseModel implements IncomeRecordsContract.Model {
+    @Inject
+    public IncomeRecordsModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public Flowable<? extends NetResponse<? extends Pagelist<? extends IncomeRecBean>>> getIncomes(
+            int incomeType, String s, String e, int pageNum, int pageSize) {
+        AlpcerApi api = mRepositoryManager.obtainRetrofitService(AlpcerApi.class);
+        switch (incomeType) {
+            case 0: return api.getProjectIncomes(s, e, pageNum, pageSize);
+            case 1: return api.getProjectPromotionIncomes(s, e, pageNum, pageSize);
+            case 2: return api.getFlowPromotionIncomes(s, e, pageNum, pageSize);
+            case 3: return api.getMiddleSaleIncomes(s, e, pageNum, pageSize);
+            case 4: return api.getReceiptSaleIncomes(s, e, pageNum, pageSize);
+            case 5: return api.getAdTotalIncomes(s, e, pageNum, pageSize);
+            case 6: return api.getAdPromotionTaskIncomes(s, e, pageNum, pageSize);
+            case 7: return api.getGoodsSaleIncomes(s, e, pageNum, pageSize);
+            case 8: return api.getMerchantPromotionIncomes(s, e, pageNum, pageSize);
+            case 9: return api.getGoodsPromotionIncomes(s, e, pageNum, pageSize);
+            case 10: return api.getUnionGoodsPromotionIncomes(s, e, pageNum, pageSize);
+            default: return api.getEnterpriseProjectIncomes(s, e, pageNum, pageSize);
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.lorrabex.scan.mvp.presenter;
+
+import com.jess.arms.mvp.BasePresenter;
+import com.lorrabex.scan.mvp.contract.IncomeRecordsContract;
+
+import javax.inject.Inject;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class IncomeRecordsPresenter extends BasePresenter<IncomeRecordsContract.Model, IncomeRecordsContract.View> {
+    @Inject
+    public IncomeRecordsPresenter(IncomeRecordsContract.Model model, IncomeRecordsContract.View rootView) {
+        super(model, rootView);
+    }
+
+    private void load(int incomeType, String startTime, String endTime, int pageNum, int pageSize) {
+        mModel.getIncomes(incomeType, startTime, endTime, pageNum, pageSize)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    if (response.isSuccess() && response.getData() != null) {
+                        mRootView.setIncomeRecords(response.getData().getList(), !response.getData().isHasNextPage());
+                    } else {
+                        mRootView.showMessage(response.getMsg());
+                    }
+                }, e -> mRootView.showMessage(e.getMessage()));
+    }
+
+    public void getProjectIncomes(String startTime, String endTime, int pageNum, int pageSize) {
+        load(0, startTime, endTime, pageNum, pageSize);
+    }
+
+    public void getProjectPromotionIncomes(String startTime, String endTime, int pageNum, int pageSize) {
+        load(1, startTime, endTime, pageNum, pageSize);
+    }
+
+    public void getFlowPromotionIncomes(String startTime, String endTime, int pageNum, int pageSize) {
+        load(2, startTime, endTime, pageNum, pageSize);
+    }
+
+    public void getMiddleSaleIncomes(String startTime, String endTime, int pageNum, int pageSize) {
+        load(3, startTime, endTime, pageNum, pageSize);
+    }
+
+    public void getReceiptSaleIncomes(String startTime, String endTime, int pageNum, int pageSize) {
+        load(4, startTime, endTime, pageNum, pageSize);
+    }
+
+    public void getAdTotalIncomes(String startTime, String endTime, int pageNum, int pageSize) {
+        load(5, startTime, endTime, pageNum, pageSize);
+    }
+
+    public void getAdPromotionTaskIncomes(String startTime, String endTime, int pageNum, int pageSize) {
+        load(6, startTime, endTime, pageNum, pageSize);
+    }
+
+    public void getGoodsSaleIncomes(String startTime, String endTime, int pageNum, int pageSize) {
+        load(7, startTime, endTime, pageNum, pageSize);
+    }
+
+    public void getMerchantPromotionIncomes(String startTime, String endTime, int pageNum, int pageSize) {
+        load(8, startTime, endTime, pageNum, pageSize);
+    }
+
+    public void getGoodsPromotionIncomes(String startTime, String endTime, int pageNum, int pageSize) {
+        load(9, startTime, endTime, pageNum, pageSize);
+    }
+
+    public void getUnionGoodsPromotionIncomes(String startTime, String endTime, int pageNum, int pageSize) {
+        load(10, startTime, endTime, pageNum, pageSize);
+    }
+
+    public void getEnterpriseProjectIncomes(String startTime, String endTime, int pageNum, int pageSize) {
+        load(11, startTime, endTime, pageNum, pageSize);
+    }
+}
