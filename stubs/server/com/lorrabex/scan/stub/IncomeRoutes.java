@@ -1,6 +1,6 @@
-/* Stand-in for the app's API server: the user's income records (by kind, with dates and amounts), their
-   sums per date, the withdrawable sum, withdrawals and the bound WeChat account. Seeded from seed/incomes.json,
-   where a record is [name, amount, days before today]. */
+/* Stand-in for the app's API server: the user's income records (by kind, with dates and amounts), their sums
+   per date, the withdrawable sum, withdrawals and the bound WeChat account. Seeded from seed/incomes.json, where
+   a record is [name, amount, days before today] and a withdrawal [amount, way, days before today]. */
 package com.lorrabex.scan.stub;
 
 import com.google.gson.JsonArray;
@@ -19,21 +19,17 @@ import java.util.Locale;
 import java.util.Map;
 
 class IncomeRoutes {
-    // {list endpoint, kind (its name in the summaries)[, its name in statisticalSummary]}, in the app's type order
-    private static final String[][] KINDS = {
-            {"c/fcRevenues", "projectRevenue"},
-            {"c/projectTgRevenues", "projectPromotionRevenue"},
-            {"c/flowTgRevenues", "flowPromotionRevenue"},
-            {"c/my/middleSaleRevenues", "middleSaleRevenue"},
-            {"c/my/receiptSaleRevenues", "receiptSaleRevenue"},
-            {"c/adTotalRevenues", "adTotalRevenue"},
-            {"c/my/scanTgRevenues", "scanTgRevenue"},
+    // {list endpoint, kind as the summaries name it[, as statisticalSummary names it]}, in the app's type order
+    private static final String[][] KINDS = {{"c/fcRevenues", "projectRevenue"},
+            {"c/projectTgRevenues", "projectPromotionRevenue"}, {"c/flowTgRevenues", "flowPromotionRevenue"},
+            {"c/my/middleSaleRevenues", "middleSaleRevenue"}, {"c/my/receiptSaleRevenues", "receiptSaleRevenue"},
+            {"c/adTotalRevenues", "adTotalRevenue"}, {"c/my/scanTgRevenues", "scanTgRevenue"},
             {"c/ministore/productSaleRevenues", "businessmanTotalRevenue"},
             {"c/ministore/businessmanTgRevenues", "businessmanSuperiorTotalRevenue"},
             {"c/ministore/consumerTgRevenues", "consumerSuperiorTotalRevenue"},
             {"c/ministore/union/consumerTgRevenues", "unionConsumerSuperiorTotalRevenue"},
             {"c/enterpriseProjectRevenues", "enterpriseProjectTotalRevenue", "enterpriseProjectSalesmanSuperiorTotalRevenue"}};
-    private final Map<String, Map<String, List<JsonObject>>> mIncomes = new HashMap<>();
+    private final Map<String, List<JsonObject>> mIncomes = new HashMap<>();
     private final Map<String, List<JsonObject>> mWithdrawals = new HashMap<>();
     private final JsonObject mWx;
     private int mSeq;
@@ -41,28 +37,26 @@ class IncomeRoutes {
     IncomeRoutes(ApiServer server) {
         JsonObject seed = ApiServer.seed("incomes");
         for (Map.Entry<String, JsonElement> user : seed.getAsJsonObject("incomes").entrySet()) {
-            Map<String, List<JsonObject>> kinds = new HashMap<>();
             for (Map.Entry<String, JsonElement> kind : user.getValue().getAsJsonObject().entrySet()) {
                 List<JsonObject> records = new ArrayList<>();
-                for (JsonElement element : kind.getValue().getAsJsonArray()) {
-                    JsonArray r = element.getAsJsonArray();
+                for (JsonElement e : kind.getValue().getAsJsonArray()) {
+                    JsonArray r = e.getAsJsonArray();
                     JsonObject record = new JsonObject();
-                    record.addProperty("outTradeNo", String.format(Locale.ROOT, "NO%s%04d", user.getKey(), ++mSeq));
+                    record.addProperty("outTradeNo", "NO" + user.getKey() + (1000 + ++mSeq));
                     record.addProperty("name", r.get(0).getAsString());
                     record.addProperty("revenue", r.get(1).getAsDouble());
-                    record.addProperty("tradeTime", LocalDate.now().minusDays(r.get(2).getAsInt()) + " 10:00:00");
+                    record.addProperty("tradeTime", day(r.get(2).getAsInt()) + " 10:00:00");
                     records.add(record);
                 }
-                kinds.put(kind.getKey(), records);
+                mIncomes.put(user.getKey() + kind.getKey(), records);
             }
-            mIncomes.put(user.getKey(), kinds);
         }
         for (Map.Entry<String, JsonElement> user : seed.getAsJsonObject("withdrawals").entrySet()) {
             List<JsonObject> list = new ArrayList<>();
-            for (JsonElement element : user.getValue().getAsJsonArray()) {
-                JsonArray w = element.getAsJsonArray();
+            for (JsonElement e : user.getValue().getAsJsonArray()) {
+                JsonArray w = e.getAsJsonArray();
                 list.add(withdrawal(Math.round(w.get(0).getAsDouble() * 100), w.get(1).getAsString(), "已到账",
-                        LocalDate.now().minusDays(w.get(2).getAsInt()) + " 10:00:00"));
+                        day(w.get(2).getAsInt()) + " 10:00:00"));
             }
             mWithdrawals.put(user.getKey(), list);
         }
@@ -84,10 +78,16 @@ class IncomeRoutes {
             });
         }
         server.route("GET", "c/my/statisticalSummary", request -> {
-            String day = datePrefix(request.query("trade_date"));
+            String date = request.query("trade_date");
+            String prefix = "today".equals(date) ? day(0) : "yesterday".equals(date) ? day(1)
+                    : "current_month".equals(date) ? day(0).substring(0, 7)
+                    : "last_month".equals(date) ? LocalDate.now().minusMonths(1).toString().substring(0, 7) : null;
+            if (prefix == null) {
+                throw new ApiServer.Refusal(400, "trade_date 无效");
+            }
             JsonObject out = new JsonObject();
             for (String[] kind : KINDS) {
-                out.addProperty(kind[kind.length - 1], cents(records(request, kind[1]), day) / 100.0);
+                out.addProperty(kind[kind.length - 1], cents(records(request, kind[1]), prefix) / 100.0);
             }
             return out;
         });
@@ -110,32 +110,20 @@ class IncomeRoutes {
         server.route("GET", "c/wx/user/info", request -> mWx.get(uid(request)));
     }
 
+    private static String day(int daysAgo) {
+        return LocalDate.now().minusDays(daysAgo).toString();
+    }
+
     private static String uid(ApiServer.Request request) throws ApiServer.Refusal {
         return request.user().get("uid").getAsString();
     }
 
     private List<JsonObject> records(ApiServer.Request request, String kind) throws ApiServer.Refusal {
-        return mIncomes.getOrDefault(uid(request), Collections.emptyMap()).getOrDefault(kind, Collections.emptyList());
+        return mIncomes.getOrDefault(uid(request) + kind, Collections.emptyList());
     }
 
-    private synchronized List<JsonObject> withdrawals(ApiServer.Request request) throws ApiServer.Refusal {
+    private List<JsonObject> withdrawals(ApiServer.Request request) throws ApiServer.Refusal {
         return mWithdrawals.computeIfAbsent(uid(request), k -> new ArrayList<>());
-    }
-
-    private static String datePrefix(String tradeDate) throws ApiServer.Refusal {
-        LocalDate today = LocalDate.now();
-        switch (String.valueOf(tradeDate)) {
-            case "today":
-                return today.toString();
-            case "yesterday":
-                return today.minusDays(1).toString();
-            case "current_month":
-                return today.toString().substring(0, 7);
-            case "last_month":
-                return today.minusMonths(1).toString().substring(0, 7);
-            default:
-                throw new ApiServer.Refusal(400, "trade_date 无效");
-        }
     }
 
     private static long cents(List<JsonObject> records, String datePrefix) {
@@ -169,7 +157,7 @@ class IncomeRoutes {
         try {
             cents = new BigDecimal(request.query("money")).movePointRight(2).longValueExact();
         } catch (RuntimeException e) {
-            throw new ApiServer.Refusal(400, "提现金额无效");
+            cents = 0;
         }
         if (cents <= 0) {
             throw new ApiServer.Refusal(400, "提现金额无效");

@@ -26,51 +26,51 @@ public class IncomeRecordsPresenter extends BasePresenter<IncomeRecordsContract.
                 }, e -> mRootView.showMessage(e.getMessage()));
     }
 
-    public void getProjectIncomes(String startTime, String endTime, int pageNum, int pageSize) {
-        load(0, startTime, endTime, pageNum, pageSize);
+    public void getProjectIncomes(String start, String end, int pageNum, int pageSize) {
+        load(0, start, end, pageNum, pageSize);
     }
 
-    public void getProjectPromotionIncomes(String startTime, String endTime, int pageNum, int pageSize) {
-        load(1, startTime, endTime, pageNum, pageSize);
+    public void getProjectPromotionIncomes(String start, String end, int pageNum, int pageSize) {
+        load(1, start, end, pageNum, pageSize);
     }
 
-    public void getFlowPromotionIncomes(String startTime, String endTime, int pageNum, int pageSize) {
-        load(2, startTime, endTime, pageNum, pageSize);
+    public void getFlowPromotionIncomes(String start, String end, int pageNum, int pageSize) {
+        load(2, start, end, pageNum, pageSize);
     }
 
-    public void getMiddleSaleIncomes(String startTime, String endTime, int pageNum, int pageSize) {
-        load(3, startTime, endTime, pageNum, pageSize);
+    public void getMiddleSaleIncomes(String start, String end, int pageNum, int pageSize) {
+        load(3, start, end, pageNum, pageSize);
     }
 
-    public void getReceiptSaleIncomes(String startTime, String endTime, int pageNum, int pageSize) {
-        load(4, startTime, endTime, pageNum, pageSize);
+    public void getReceiptSaleIncomes(String start, String end, int pageNum, int pageSize) {
+        load(4, start, end, pageNum, pageSize);
     }
 
-    public void getAdTotalIncomes(String startTime, String endTime, int pageNum, int pageSize) {
-        load(5, startTime, endTime, pageNum, pageSize);
+    public void getAdTotalIncomes(String start, String end, int pageNum, int pageSize) {
+        load(5, start, end, pageNum, pageSize);
     }
 
-    public void getAdPromotionTaskIncomes(String startTime, String endTime, int pageNum, int pageSize) {
-        load(6, startTime, endTime, pageNum, pageSize);
+    public void getAdPromotionTaskIncomes(String start, String end, int pageNum, int pageSize) {
+        load(6, start, end, pageNum, pageSize);
     }
 
-    public void getGoodsSaleIncomes(String startTime, String endTime, int pageNum, int pageSize) {
-        load(7, startTime, endTime, pageNum, pageSize);
+    public void getGoodsSaleIncomes(String start, String end, int pageNum, int pageSize) {
+        load(7, start, end, pageNum, pageSize);
     }
 
-    public void getMerchantPromotionIncomes(String startTime, String endTime, int pageNum, int pageSize) {
-        load(8, startTime, endTime, pageNum, pageSize);
+    public void getMerchantPromotionIncomes(String start, String end, int pageNum, int pageSize) {
+        load(8, start, end, pageNum, pageSize);
     }
 
-    public void getGoodsPromotionIncomes(String startTime, String endTime, int pageNum, int pageSize) {
-        load(9, startTime, endTime, pageNum, pageSize);
+    public void getGoodsPromotionIncomes(String start, String end, int pageNum, int pageSize) {
+        load(9, start, end, pageNum, pageSize);
     }
 
-    public void getUnionGoodsPromotionIncomes(String startTime, String endTime, int pageNum, int pageSize) {
-        load(10, startTime, endTime, pageNum, pageSize);
+    public void getUnionGoodsPromotionIncomes(String start, String end, int pageNum, int pageSize) {
+        load(10, start, end, pageNum, pageSize);
     }
 
-    public void getEnterpriseProjectIncomes(String startTime, String endTime, int pageNum, int pageSize) {
-        load(11, startTime, endTime, pageNum, pageSize);
+    public void getEnterpriseProjectIncomes(String start, String end, int pageNum, int pageSize) {
+        load(11, start, end, pageNum, pageSize);
     }
 }

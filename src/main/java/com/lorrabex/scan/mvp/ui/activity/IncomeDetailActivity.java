@@ -18,11 +18,10 @@ public class IncomeDetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_income_detail);
         findViewById(R.id.btn_back).setOnClickListener(v -> finish());
         IncomeRecBean bean = (IncomeRecBean) getIntent().getSerializableExtra("bean");
-        ((TextView) findViewById(R.id.tv_name)).setText(bean.getName());
-        ((TextView) findViewById(R.id.tv_revenue)).setText(String.format(Locale.CHINA, "%.2f", bean.getRevenue()));
-        ((TextView) findViewById(R.id.tv_time)).setText(bean.getTradeTime());
+        String text = String.format(Locale.CHINA, "名称：%s\n金额：%.2f\n时间：%s", bean.getName(), bean.getRevenue(), bean.getTradeTime());
         if (bean instanceof IncomeRecordBean) {
-            ((TextView) findViewById(R.id.tv_order_num)).setText(((IncomeRecordBean) bean).getOutTradeNo());
+            text += "\n订单号：" + ((IncomeRecordBean) bean).getOutTradeNo();
         }
+        ((TextView) findViewById(R.id.tv_detail)).setText(text);
     }
 }

@@ -1,0 +1,164 @@
+package com.lorrabex.scan.mvp.ui.activity;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.lorrabex.scan.R;
+import com.lorrabex.scan.stub.ApiServer;
+import com.lorrabex.scan.testutil.ApiTestServer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+import static com.lorrabex.scan.testutil.TestUtil.click;
+import static com.lorrabex.scan.testutil.TestUtil.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class IncomeRecordsActivityTest {
+    private static final String[] TITLES = {"拍摄设计出售收入", "客户定制项目收入", "客户租赁空间收入", "平台下单拍摄奖励",
+            "平台接单拍摄收入", "我的广告位置收入", "任务推广接单收入", "我的商品销售收入", "客户商品销售奖励", "客户注册购买收入",
+            "联盟商品推广收入", "企业项目营销收入"};
+    private ApiServer mServer;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = ApiTestServer.startLoggedIn();
+    }
+
+    @After
+    public void tearDown() {
+        mServer.stop();
+    }
+
+    private static IncomeRecordsActivity open(int incomeType, int dateType) {
+        return Robolectric.buildActivity(IncomeRecordsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                IncomeRecordsActivity.class).putExtra("incomeType", incomeType).putExtra("dateType", dateType)).setup().get();
+    }
+
+    private static RecyclerView list(IncomeRecordsActivity activity) {
+        return activity.findViewById(R.id.recyclerview);
+    }
+
+    private static String text(IncomeRecordsActivity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static View row(IncomeRecordsActivity activity, int position) throws Exception {
+        waitFor(() -> list(activity).findViewHolderForAdapterPosition(position) != null);
+        return list(activity).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    // Sets the shown date popup's pickers (day 0: no day picker) and confirms.
+    private static void pick(int year, int month, int day) {
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(day > 0, popup.findViewById(R.id.np_day).getVisibility() == View.VISIBLE);
+        ((NumberPicker) popup.findViewById(R.id.np_year)).setValue(year);
+        ((NumberPicker) popup.findViewById(R.id.np_month)).setValue(month);
+        ((NumberPicker) popup.findViewById(R.id.np_day)).setValue(day);
+        click(popup.findViewById(R.id.tv_confirm));
+    }
+
+    @Test
+    public void eachTypeHasItsTitleRecordsAndDetailScreen() throws Exception {
+        for (int type = 0; type < 12; type++) {
+            IncomeRecordsActivity activity = open(type, 0);
+            assertEquals(TITLES[type], text(activity, R.id.tv_title));
+            View row = row(activity, 0);
+            assertEquals("收入" + type, text(row, R.id.tv_name));
+            click(row);
+            Intent detail = shadowOf(activity).getNextStartedActivity();
+            Class<?> screen = type <= 4 ? IncomeDetailActivity.class : type == 5 ? IncomeDetailAdActivity.class
+                    : type == 7 ? IncomeDetailGoodsSaleActivity.class : null;
+            if (screen == null) {
+                assertNull(detail);
+            } else {
+                assertEquals(screen.getName(), detail.getComponent().getClassName());
+                assertEquals(type, detail.getIntExtra("type", -1));
+                View shown = Robolectric.buildActivity(IncomeDetailActivity.class, detail).setup().get().findViewById(R.id.tv_detail);
+                assertEquals("名称：收入" + type, ((TextView) shown).getText().toString().split("\n")[0]);
+            }
+        }
+    }
+
+    @Test
+    public void dateTypeSetsTheRangeAndThePopupPicksAnother() throws Exception {
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        IncomeRecordsActivity activity = open(0, 1);
+        assertEquals(yesterday.getYear() + "年" + yesterday.getMonthValue() + "月" + yesterday.getDayOfMonth() + "日",
+                text(activity, R.id.tv_time));
+        assertEquals("收入0昨日", text(row(activity, 0), R.id.tv_name));
+        assertEquals(1, list(activity).getAdapter().getItemCount());
+        LocalDate today = LocalDate.now();
+        click(activity.findViewById(R.id.tv_time));
+        pick(today.getYear(), today.getMonthValue(), today.getDayOfMonth());
+        IncomeRecordsActivity reloaded = activity;
+        waitFor(() -> list(reloaded).getAdapter().getItemCount() == 16);
+
+        LocalDate lastMonth = LocalDate.now().minusMonths(1);
+        activity = open(0, 3);
+        assertEquals(lastMonth.getYear() + "年" + lastMonth.getMonthValue() + "月", text(activity, R.id.tv_time));
+
+        LocalDate old = LocalDate.now().minusDays(40);
+        click(activity.findViewById(R.id.tv_time));
+        pick(old.getYear(), old.getMonthValue(), 0);
+        assertEquals(old.getYear() + "年" + old.getMonthValue() + "月", text(activity, R.id.tv_time));
+        IncomeRecordsActivity shown = activity;
+        waitFor(() -> list(shown).getAdapter().getItemCount() == 1);
+        assertEquals("收入0旧", text(row(activity, 0), R.id.tv_name));
+    }
+
+    @Test
+    public void loadMoreAppendsPagesUntilNoMoreAndCopyTakesTheOrderNumber() throws Exception {
+        IncomeRecordsActivity activity = open(0, 0);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        waitFor(() -> list(activity).getAdapter().getItemCount() == 16);
+        refresh.autoLoadMore();
+        waitFor(() -> list(activity).getAdapter().getItemCount() == 18 && !refresh.isLoading());
+        assertFalse(refresh.autoLoadMore());
+
+        View row = row(activity, 0);
+        click(row.findViewById(R.id.tv_order_num_copy));
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(text(row, R.id.tv_order_num), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void showsTheEmptyViewAndRetriesWhenOffline() throws Exception {
+        IncomeRecordsActivity empty = open(1, 1);
+        waitFor(() -> empty.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
+
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        IncomeRecordsActivity activity = open(1, 0);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_wifi).getVisibility());
+        shadowOf(cm).setActiveNetworkInfo(network);
+        click(activity.findViewById(R.id.tv_wifi));
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_wifi).getVisibility());
+        assertEquals("收入1", text(row(activity, 0), R.id.tv_name));
+    }
+}
