@@ -1,9 +1,11 @@
 package com.lorrabex.scan.mvp.ui.activity;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -34,9 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class IncomeRecordsActivityTest {
-    private static final String[] TITLES = {"拍摄设计出售收入", "客户定制项目收入", "客户租赁空间收入", "平台下单拍摄奖励",
-            "平台接单拍摄收入", "我的广告位置收入", "任务推广接单收入", "我的商品销售收入", "客户商品销售奖励", "客户注册购买收入",
-            "联盟商品推广收入", "企业项目营销收入"};
+    private static final String TITLES = "拍摄设计出售收入 客户定制项目收入 客户租赁空间收入 平台下单拍摄奖励 平台接单拍摄收入 "
+            + "我的广告位置收入 任务推广接单收入 我的商品销售收入 客户商品销售奖励 客户注册购买收入 联盟商品推广收入 企业项目营销收入";
     private ApiServer mServer;
 
     @Before
@@ -54,30 +55,25 @@ public class IncomeRecordsActivityTest {
                 IncomeRecordsActivity.class).putExtra("incomeType", incomeType).putExtra("dateType", dateType)).setup().get();
     }
 
-    private static RecyclerView list(IncomeRecordsActivity activity) {
-        return activity.findViewById(R.id.recyclerview);
+    private static String text(Object in, int id) {
+        View root = in instanceof Activity ? ((Activity) in).getWindow().getDecorView() : (View) in;
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static String text(IncomeRecordsActivity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
+    // The first row once the list holds `count` rows.
+    private static View firstRow(IncomeRecordsActivity activity, int count) throws Exception {
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == count && list.findViewHolderForAdapterPosition(0) != null);
+        return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static View row(IncomeRecordsActivity activity, int position) throws Exception {
-        waitFor(() -> list(activity).findViewHolderForAdapterPosition(position) != null);
-        return list(activity).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    // Sets the shown date popup's pickers (day 0: no day picker) and confirms.
-    private static void pick(int year, int month, int day) {
+    // Sets the shown date popup's pickers to the date and confirms; day: whether it picks a day.
+    private static void pick(LocalDate date, boolean day) {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertEquals(day > 0, popup.findViewById(R.id.np_day).getVisibility() == View.VISIBLE);
-        ((NumberPicker) popup.findViewById(R.id.np_year)).setValue(year);
-        ((NumberPicker) popup.findViewById(R.id.np_month)).setValue(month);
-        ((NumberPicker) popup.findViewById(R.id.np_day)).setValue(day);
+        assertEquals(day, popup.findViewById(R.id.np_day).getVisibility() == View.VISIBLE);
+        ((NumberPicker) popup.findViewById(R.id.np_year)).setValue(date.getYear());
+        ((NumberPicker) popup.findViewById(R.id.np_month)).setValue(date.getMonthValue());
+        ((NumberPicker) popup.findViewById(R.id.np_day)).setValue(date.getDayOfMonth());
         click(popup.findViewById(R.id.tv_confirm));
     }
 
@@ -85,8 +81,8 @@ public class IncomeRecordsActivityTest {
     public void eachTypeHasItsTitleRecordsAndDetailScreen() throws Exception {
         for (int type = 0; type < 12; type++) {
             IncomeRecordsActivity activity = open(type, 0);
-            assertEquals(TITLES[type], text(activity, R.id.tv_title));
-            View row = row(activity, 0);
+            assertEquals(TITLES.split(" ")[type], text(activity, R.id.tv_title));
+            View row = firstRow(activity, type == 0 ? 16 : 1);
             assertEquals("收入" + type, text(row, R.id.tv_name));
             click(row);
             Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -94,56 +90,42 @@ public class IncomeRecordsActivityTest {
                     : type == 7 ? IncomeDetailGoodsSaleActivity.class : null;
             if (screen == null) {
                 assertNull(detail);
-            } else {
-                assertEquals(screen.getName(), detail.getComponent().getClassName());
-                assertEquals(type, detail.getIntExtra("type", -1));
-                View shown = Robolectric.buildActivity(IncomeDetailActivity.class, detail).setup().get().findViewById(R.id.tv_detail);
-                assertEquals("名称：收入" + type, ((TextView) shown).getText().toString().split("\n")[0]);
+                continue;
             }
+            assertEquals(screen.getName(), detail.getComponent().getClassName());
+            assertEquals(type, detail.getIntExtra("type", -1));
+            Activity shown = Robolectric.buildActivity(IncomeDetailActivity.class, detail).setup().get();
+            assertEquals("名称：收入" + type, text(shown, R.id.tv_detail).split("\n")[0]);
         }
     }
 
     @Test
-    public void dateTypeSetsTheRangeAndThePopupPicksAnother() throws Exception {
-        LocalDate yesterday = LocalDate.now().minusDays(1);
+    public void datesPickedInThePopupReloadPageOneAndLoadMoreAppends() throws Exception {
+        LocalDate day = LocalDate.now().minusDays(1);
         IncomeRecordsActivity activity = open(0, 1);
-        assertEquals(yesterday.getYear() + "年" + yesterday.getMonthValue() + "月" + yesterday.getDayOfMonth() + "日",
-                text(activity, R.id.tv_time));
-        assertEquals("收入0昨日", text(row(activity, 0), R.id.tv_name));
-        assertEquals(1, list(activity).getAdapter().getItemCount());
-        LocalDate today = LocalDate.now();
+        assertEquals(day.getYear() + "年" + day.getMonthValue() + "月" + day.getDayOfMonth() + "日", text(activity, R.id.tv_time));
+        assertEquals("收入0昨日", text(firstRow(activity, 1), R.id.tv_name));
         click(activity.findViewById(R.id.tv_time));
-        pick(today.getYear(), today.getMonthValue(), today.getDayOfMonth());
-        IncomeRecordsActivity reloaded = activity;
-        waitFor(() -> list(reloaded).getAdapter().getItemCount() == 16);
-
-        LocalDate lastMonth = LocalDate.now().minusMonths(1);
-        activity = open(0, 3);
-        assertEquals(lastMonth.getYear() + "年" + lastMonth.getMonthValue() + "月", text(activity, R.id.tv_time));
-
-        LocalDate old = LocalDate.now().minusDays(40);
-        click(activity.findViewById(R.id.tv_time));
-        pick(old.getYear(), old.getMonthValue(), 0);
-        assertEquals(old.getYear() + "年" + old.getMonthValue() + "月", text(activity, R.id.tv_time));
-        IncomeRecordsActivity shown = activity;
-        waitFor(() -> list(shown).getAdapter().getItemCount() == 1);
-        assertEquals("收入0旧", text(row(activity, 0), R.id.tv_name));
-    }
-
-    @Test
-    public void loadMoreAppendsPagesUntilNoMoreAndCopyTakesTheOrderNumber() throws Exception {
-        IncomeRecordsActivity activity = open(0, 0);
+        pick(LocalDate.now(), true);
+        View row = firstRow(activity, 16);
         SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
-        waitFor(() -> list(activity).getAdapter().getItemCount() == 16);
         refresh.autoLoadMore();
-        waitFor(() -> list(activity).getAdapter().getItemCount() == 18 && !refresh.isLoading());
+        firstRow(activity, 18);
         assertFalse(refresh.autoLoadMore());
 
-        View row = row(activity, 0);
         click(row.findViewById(R.id.tv_order_num_copy));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(text(row, R.id.tv_order_num), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+
+        LocalDate month = LocalDate.now().minusMonths(1);
+        activity = open(0, 3);
+        assertEquals(month.getYear() + "年" + month.getMonthValue() + "月", text(activity, R.id.tv_time));
+        LocalDate old = LocalDate.now().minusDays(40);
+        click(activity.findViewById(R.id.tv_time));
+        pick(old, false);
+        assertEquals(old.getYear() + "年" + old.getMonthValue() + "月", text(activity, R.id.tv_time));
+        assertEquals("收入0旧", text(firstRow(activity, 1), R.id.tv_name));
     }
 
     @Test
@@ -152,13 +134,13 @@ public class IncomeRecordsActivityTest {
         waitFor(() -> empty.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
 
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
+        NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         IncomeRecordsActivity activity = open(1, 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_wifi).getVisibility());
         shadowOf(cm).setActiveNetworkInfo(network);
         click(activity.findViewById(R.id.tv_wifi));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_wifi).getVisibility());
-        assertEquals("收入1", text(row(activity, 0), R.id.tv_name));
+        assertEquals("收入1", text(firstRow(activity, 1), R.id.tv_name));
     }
 }

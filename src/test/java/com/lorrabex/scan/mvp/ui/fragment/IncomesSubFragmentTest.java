@@ -44,7 +44,7 @@ public class IncomesSubFragmentTest {
     }
 
     @Test
-    public void eachDateTabSumsItsIncomesAndRowsOpenTheirRecords() throws Exception {
+    public void eachDateTabSumsItsIncomesInTheUsersRowsAndRowsOpenTheirRecords() throws Exception {
         ApiServer server = ApiTestServer.startLoggedIn();
         try {
             IncomesActivity host = Robolectric.buildActivity(IncomesActivity.class).setup().get();
@@ -58,27 +58,17 @@ public class IncomesSubFragmentTest {
             View yesterday = page(host, 1);
             waitFor(() -> "5.50".equals(text(yesterday, R.id.tv_income_project)));
             assertEquals("0.00", text(yesterday, R.id.tv_income_receipt));
-
             click(yesterday.findViewById(R.id.ll_income_receipt));
             Intent records = shadowOf(host).getNextStartedActivity();
             assertEquals(IncomeRecordsActivity.class.getName(), records.getComponent().getClassName());
             assertEquals(1, records.getIntExtra("dateType", -1));
             assertEquals(4, records.getIntExtra("incomeType", -1));
-        } finally {
-            server.stop();
-        }
-    }
 
-    @Test
-    public void showsOnlyTheRowsOfTheUsersMenus() throws Exception {
-        ApiServer server = ApiTestServer.start();
-        try {
             ApiTestServer.api().login("13800000002", "secret2").blockingFirst();
             AlpcerLoginManager.getInstance().setPersonalInfo(ApiTestServer.api().getProfile().blockingFirst().getData());
-            IncomesActivity host = Robolectric.buildActivity(IncomesActivity.class).setup().get();
-            View today = page(host, 0);
-            assertEquals(1, visibleRows(today));
-            assertEquals(View.VISIBLE, today.findViewById(R.id.ll_income_project).getVisibility());
+            View other = page(Robolectric.buildActivity(IncomesActivity.class).setup().get(), 0);
+            assertEquals(1, visibleRows(other));
+            assertEquals(View.VISIBLE, other.findViewById(R.id.ll_income_project).getVisibility());
         } finally {
             server.stop();
         }
