@@ -123,6 +123,7 @@ public class ApiServer {
         new ProjectRoutes(this);
         new OrderRoutes(this);
         new UpdateRoutes(this);
+        new IncomeRoutes(this);
     }
 
     public static ApiServer start() throws IOException {
