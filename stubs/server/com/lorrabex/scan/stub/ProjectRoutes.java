@@ -76,6 +76,22 @@ class ProjectRoutes {
         });
     }
 
+    /** The model of that uid, if it exists and belongs to the logged-in user. */
+    JsonObject ownModel(ApiServer.Request request, long uid) throws ApiServer.Refusal {
+        long user = request.user().get("uid").getAsLong();
+        synchronized (mModels) {
+            for (JsonObject model : mModels) {
+                if (model.get("uid").getAsLong() == uid) {
+                    if (model.get("clientUid").getAsLong() != user) {
+                        throw new ApiServer.Refusal(403, "无权操作此模型");
+                    }
+                    return model;
+                }
+            }
+        }
+        throw new ApiServer.Refusal(404, "模型不存在");
+    }
+
     private static JsonObject userOf(ApiServer server, long uid) {
         for (JsonElement user : server.users) {
             if (user.getAsJsonObject().get("uid").getAsLong() == uid) {
