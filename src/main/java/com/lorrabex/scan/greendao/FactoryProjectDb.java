@@ -66,6 +66,17 @@ public class FactoryProjectDb {
         }
     }
 
+    /** Writes the settings changed on the phone into the project's row. */
+    public void saveSettings(FactoryProject project) {
+        ContentValues values = new ContentValues();
+        values.put("phone_num", project.getPhoneNum());
+        values.put("project_description", project.getProjectDescription());
+        values.put("is_opened", project.getIsOpened());
+        values.put("is_online", project.getIsOnline());
+        values.put("bgm_song_name", project.getBgmSongName());
+        mDb.update(TABLE, values, "_id = ?", new String[]{String.valueOf(project.getId())});
+    }
+
     private List<FactoryProject> query(String where, String arg) {
         List<FactoryProject> projects = new ArrayList<>();
         try (Cursor c = mDb.rawQuery("SELECT " + COLUMNS + " FROM " + TABLE + " WHERE " + where + " ORDER BY _id", new String[]{arg})) {

@@ -81,4 +81,24 @@ public class FactoryProject {
     public String getHeadImgName() {
         return headImgName;
     }
+
+    public void setPhoneNum(String phoneNum) {
+        this.phoneNum = phoneNum;
+    }
+
+    public void setProjectDescription(String projectDescription) {
+        this.projectDescription = projectDescription;
+    }
+
+    public void setIsOpened(boolean isOpened) {
+        this.isOpened = isOpened;
+    }
+
+    public void setIsOnline(boolean isOnline) {
+        this.isOnline = isOnline;
+    }
+
+    public void setBgmSongName(String bgmSongName) {
+        this.bgmSongName = bgmSongName;
+    }
 }

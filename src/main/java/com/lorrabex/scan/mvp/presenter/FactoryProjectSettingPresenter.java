@@ -1,0 +1,181 @@
+package com.lorrabex.scan.mvp.presenter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jess.arms.base.DefaultAdapter;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.mvp.BasePresenter;
+import com.lorrabex.scan.R;
+import com.lorrabex.scan.greendao.entity.FactoryProject;
+import com.lorrabex.scan.mvp.contract.FactoryProjectSettingContract;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
+import com.lorrabex.scan.retrofit.response.GetBgmsInteractor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
+@ActivityScope
+public class FactoryProjectSettingPresenter extends BasePresenter<FactoryProjectSettingContract.Model, FactoryProjectSettingContract.View> {
+    private static final int PAGE_SIZE = 10;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+    private final List<GetBgmsInteractor.Bgm> mBgms = new ArrayList<>();
+    private FactoryProject mProject;
+    private String mKeyword;
+    private int mPageNum;
+    private boolean mHasNextPage;
+    private boolean mLoading;
+    private final DefaultAdapter<GetBgmsInteractor.Bgm> mAdapter = new DefaultAdapter<GetBgmsInteractor.Bgm>(mBgms) {
+        @Override
+        public int getLayoutId(int viewType) {
+            return R.layout.item_check_text;
+        }
+
+        @Override
+        protected void bind(View itemView, GetBgmsInteractor.Bgm bgm, int position) {
+            ((TextView) itemView).setText(bgm.getBgmSongName());
+            // The next page is fetched once the last song is shown.
+            if (position == mBgms.size() - 1 && mHasNextPage && !mLoading) {
+                loadBgms(mPageNum + 1);
+            }
+        }
+    };
+
+    @Inject
+    public FactoryProjectSettingPresenter(FactoryProjectSettingContract.Model model, FactoryProjectSettingContract.View rootView) {
+        super(model, rootView);
+        mAdapter.setOnItemClickListener((view, viewType, bgm, position) ->
+                call(mModel.correlateModelBgm(mProject.getUid(), bgm.getUid()), () -> {
+                    mProject.setBgmSongName(bgm.getBgmSongName());
+                    mRootView.showMessage("修改成功");
+                }, null));
+    }
+
+    public void setWorkingProject(FactoryProject project) {
+        mProject = project;
+    }
+
+    public FactoryProject getWorkingProject() {
+        return mProject;
+    }
+
+    public RecyclerView.Adapter getAdapter() {
+        return mAdapter;
+    }
+
+    public void terminateRunningTask() {
+        mDisposables.clear();
+        mLoading = false;
+    }
+
+    public void initProjectTags() {
+        mDisposables.add(mModel.getAllProjectTags(mProject.getUid())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    if (response.isSuccess()) {
+                        mRootView.getProjectTagsRet(response.getData());
+                    } else {
+                        mRootView.showMessage(response.getMsg());
+                    }
+                }, e -> mRootView.showMessage("网络连接超时")));
+    }
+
+    public void setProjectOpened(boolean opened) {
+        call(mModel.modifyProjectAttr(mProject.getUid(), null, opened), () -> mProject.setIsOpened(opened),
+                () -> mRootView.setProjectOpenedViewStatusOnly(!opened));
+    }
+
+    public void setProjectOnline(boolean online) {
+        call(mModel.setProjectOnlineStatus(mProject.getUid(), online), () -> mProject.setIsOnline(online),
+                () -> mRootView.setProjectOnlineViewStatusOnly(!online));
+    }
+
+    public void setPhoneNum(String phoneNum) {
+        call(mModel.modifyProjectOssAttr(mProject.getUid(), phoneNum), () -> {
+            mProject.setPhoneNum(phoneNum);
+            mRootView.setProjectPhoneNum();
+        }, null);
+    }
+
+    public void setProjectDescription(String description) {
+        call(mModel.modifyProjectAttr(mProject.getUid(), description, null), () -> {
+            mProject.setProjectDescription(description);
+            mRootView.setProjectDescription(description);
+        }, null);
+    }
+
+    // Sends a change; on success applies it to the project and stores it, else undoes what the screen shows.
+    private void call(Flowable<? extends BaseResponse> request, Runnable applied, Runnable refused) {
+        mRootView.showLoading();
+        mDisposables.add(request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    mRootView.hideLoading();
+                    if (response.isSuccess()) {
+                        applied.run();
+                        mModel.saveSettings(mProject);
+                    } else {
+                        refuse(refused, response.getMsg());
+                    }
+                }, e -> {
+                    mRootView.hideLoading();
+                    refuse(refused, "网络连接超时");
+                }));
+    }
+
+    private void refuse(Runnable refused, String message) {
+        if (refused != null) {
+            refused.run();
+        }
+        mRootView.showMessage(message);
+    }
+
+    public void getBgmListFirstPage(String keyword) {
+        mKeyword = keyword;
+        clearBgmList();
+        loadBgms(1);
+    }
+
+    private void loadBgms(int pageNum) {
+        mLoading = true;
+        mDisposables.add(mModel.getBgms(mKeyword, pageNum, PAGE_SIZE)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    mLoading = false;
+                    if (!response.isSuccess()) {
+                        mRootView.showMessage(response.getMsg());
+                        return;
+                    }
+                    mPageNum = pageNum;
+                    mHasNextPage = response.getData().isHasNextPage();
+                    mBgms.addAll(response.getData().getList());
+                    mAdapter.notifyDataSetChanged();
+                }, e -> {
+                    mLoading = false;
+                    mRootView.showMessage("网络连接超时");
+                }));
+    }
+
+    public void clearBgmList() {
+        terminateRunningTask();
+        mBgms.clear();
+        mHasNextPage = false;
+        mAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
+    }
+}
