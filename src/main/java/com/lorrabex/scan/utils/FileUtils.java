@@ -1,13 +1,27 @@
 package com.lorrabex.scan.utils;
 
+import com.lorrabex.scan.app.AlpcerApplication;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class FileUtils {
+    /** The folder on the phone that holds the pictures of the local project with this id. */
+    public static File getProjectDir(long projectId) {
+        File dir = new File(AlpcerApplication.getInstance().getExternalFilesDir(null), "project/" + projectId);
+        dir.mkdirs();
+        return dir;
+    }
+
     public static void copy(File src, File dst) throws IOException {
         try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst)) {
             byte[] buffer = new byte[8192];
@@ -15,6 +29,21 @@ public class FileUtils {
             while ((n = in.read(buffer)) > 0) {
                 out.write(buffer, 0, n);
             }
+        }
+    }
+
+    /** Fetches the file at url into dir under its own name. */
+    public static File download(OkHttpClient client, String url, File dir) throws IOException {
+        try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+            if (!response.isSuccessful()) {
+                throw new IOException(response.message());
+            }
+            List<String> segments = response.request().url().pathSegments();
+            File file = new File(dir, segments.get(segments.size() - 1));
+            try (OutputStream out = new FileOutputStream(file)) {
+                out.write(response.body().bytes());
+            }
+            return file;
         }
     }
 }

@@ -1,0 +1,215 @@
+/* Stand-in for the Theta 360 camera's HTTP API (its osc/commands) on loopback: live preview as multipart MJPEG,
+   options set/get, take picture after the self-timer (exposureDelay), its status, _stopSelfTimer, listFiles,
+   file fetch and delete. Pictures are small real JPEGs. Point BaseUrl.THETA_URL at url(). */
+package com.lorrabex.scan.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
+
+public class ThetaCameraStub {
+    private final HttpServer mServer;
+    private final ExecutorService mExecutor = Executors.newCachedThreadPool();
+    private final JsonObject mOptions = ApiServer.GSON.fromJson("{exposureProgram:2,_filter:'off',exposureCompensation:0.0,"
+            + "exposureDelay:0,whiteBalance:'auto',iso:100,shutterSpeed:0.033,aperture:2.1}", JsonObject.class);
+    private final Map<String, byte[]> mFiles = new LinkedHashMap<>();
+    /** Shots by command id: when the self-timer runs out; and the file taken, null for a stopped shot. */
+    private final Map<String, Long> mShotDue = new LinkedHashMap<>();
+    private final Map<String, String> mShotFile = new LinkedHashMap<>();
+    private int mCount;
+
+    private ThetaCameraStub() throws IOException {
+        mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        mServer.setExecutor(mExecutor);
+        mServer.createContext("/", this::serve);
+    }
+
+    public static ThetaCameraStub start() throws IOException {
+        ThetaCameraStub camera = new ThetaCameraStub();
+        camera.mServer.start();
+        return camera;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + mServer.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        mServer.stop(0);
+        mExecutor.shutdownNow();
+    }
+
+    public synchronized List<String> files() {
+        return new ArrayList<>(mFiles.keySet());
+    }
+
+    static byte[] jpeg(int shade) throws IOException {
+        BufferedImage image = new BufferedImage(32, 16, BufferedImage.TYPE_INT_RGB);
+        Graphics graphics = image.getGraphics();
+        graphics.setColor(new Color(shade % 256, 80, 160));
+        graphics.fillRect(0, 0, 32, 16);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] out;
+        if (path.startsWith("/files/")) {
+            synchronized (this) {
+                out = mFiles.get(path.substring(7));
+            }
+        } else {
+            JsonObject body = ApiServer.GSON.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class);
+            String name = body.has("name") ? body.get("name").getAsString() : "";
+            if (name.equals("camera.getLivePreview")) {
+                livePreview(exchange);
+                return;
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("name", name);
+            answer.addProperty("state", "done");
+            try {
+                synchronized (this) {
+                    if (path.equals("/osc/commands/status")) {
+                        status(body.get("id").getAsString(), answer);
+                    } else {
+                        execute(name, body.getAsJsonObject("parameters"), answer);
+                    }
+                }
+            } catch (IllegalArgumentException e) {
+                JsonObject error = new JsonObject();
+                error.addProperty("code", e.getMessage().split(":")[0]);
+                error.addProperty("message", e.getMessage());
+                answer.addProperty("state", "error");
+                answer.add("error", error);
+            }
+            out = answer.toString().getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.sendResponseHeaders(out == null ? 404 : 200, out == null ? -1 : out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            if (out != null) {
+                os.write(out);
+            }
+        }
+    }
+
+    private void execute(String name, JsonObject parameters, JsonObject answer) {
+        JsonObject results = new JsonObject();
+        answer.add("results", results);
+        switch (name) {
+            case "camera.setOptions":
+                for (Map.Entry<String, JsonElement> option : parameters.getAsJsonObject("options").entrySet()) {
+                    option(option.getKey());
+                    mOptions.add(option.getKey(), option.getValue());
+                }
+                break;
+            case "camera.getOptions":
+                JsonObject options = new JsonObject();
+                for (JsonElement option : parameters.getAsJsonArray("optionNames")) {
+                    options.add(option.getAsString(), option(option.getAsString()));
+                }
+                results.add("options", options);
+                break;
+            case "camera.takePicture":
+                String id = String.valueOf(mShotDue.size() + 1);
+                mShotDue.put(id, System.currentTimeMillis() + 1000L * mOptions.get("exposureDelay").getAsInt());
+                answer.addProperty("id", id);
+                answer.addProperty("state", "inProgress");
+                break;
+            case "camera._stopSelfTimer":
+                int running = mShotFile.size();
+                mShotDue.keySet().forEach(shot -> mShotFile.putIfAbsent(shot, null));
+                if (mShotFile.size() == running) {
+                    throw new IllegalArgumentException("disabledCommand: no self-timer is running");
+                }
+                break;
+            case "camera.listFiles":
+                JsonArray entries = new JsonArray();
+                mFiles.forEach((file, bytes) -> {
+                    JsonObject entry = new JsonObject();
+                    entry.addProperty("name", file);
+                    entry.addProperty("fileUrl", url() + "files/" + file);
+                    entry.addProperty("size", bytes.length);
+                    entries.add(entry);
+                });
+                results.add("entries", entries);
+                results.addProperty("totalEntries", entries.size());
+                break;
+            case "camera.delete":
+                for (JsonElement fileUrl : parameters.getAsJsonArray("fileUrls")) {
+                    if (mFiles.remove(fileUrl.getAsString().replace(url() + "files/", "")) == null) {
+                        throw new IllegalArgumentException("invalidParameterValue: no file " + fileUrl.getAsString());
+                    }
+                }
+                break;
+            default:
+                throw new IllegalArgumentException("unknownCommand: " + name);
+        }
+    }
+
+    public synchronized JsonElement option(String name) {
+        if (!mOptions.has(name)) {
+            throw new IllegalArgumentException("invalidParameterName: " + name);
+        }
+        return mOptions.get(name);
+    }
+
+    /** A shot is done once its self-timer has run out, unless the self-timer was stopped. */
+    private void status(String id, JsonObject answer) throws IOException {
+        if (!mShotDue.containsKey(id) || (mShotFile.containsKey(id) && mShotFile.get(id) == null)) {
+            throw new IllegalArgumentException("invalidParameterValue: no shot " + id);
+        }
+        if (System.currentTimeMillis() < mShotDue.get(id)) {
+            answer.addProperty("state", "inProgress");
+        } else {
+            if (!mShotFile.containsKey(id)) {
+                mShotFile.put(id, String.format("R%07d.JPG", ++mCount));
+                mFiles.put(mShotFile.get(id), jpeg(mCount * 40));
+            }
+            JsonObject results = new JsonObject();
+            results.addProperty("fileUrl", url() + "files/" + mShotFile.get(id));
+            answer.add("results", results);
+        }
+    }
+
+    private void livePreview(HttpExchange exchange) throws IOException {
+        exchange.getResponseHeaders().add("Content-Type", "multipart/x-mixed-replace; boundary=\"---osclivepreview---\"");
+        exchange.sendResponseHeaders(200, 0);
+        try (OutputStream out = exchange.getResponseBody()) {
+            for (int frame = 0; ; frame++) {
+                byte[] jpeg = jpeg(frame * 16);
+                out.write(("-----osclivepreview---\r\nContent-Type: image/jpeg\r\nContent-Length: " + jpeg.length + "\r\n\r\n")
+                        .getBytes(StandardCharsets.US_ASCII));
+                out.write(jpeg);
+                out.write(new byte[]{'\r', '\n'});
+                out.flush();
+                Thread.sleep(100);
+            }
+        } catch (IOException | InterruptedException e) {
+            // The app closed the stream, or the camera is switched off.
+        }
+    }
+}

@@ -1,0 +1,144 @@
+/* Stand-in for the Wi-Fi camera's remote API on loopback (JSON-RPC over HTTP at sony/camera and
+   sony/avContent): startRecMode, getEvent (camera status, battery, pictures that still fit),
+   actTakePicture (a small real JPEG, fetched at its postview address) and deleteContent.
+   Point BaseUrl.WIFI_CAMERA_URL at url(). */
+package com.lorrabex.scan.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class WifiCameraStub {
+    private final HttpServer mServer;
+    private final Map<String, byte[]> mPictures = new LinkedHashMap<>();
+    private boolean mRecMode;
+    private int mBattery = 90;
+    private int mRecordable;
+    private int mCount;
+
+    private WifiCameraStub(int recordable) throws IOException {
+        mRecordable = recordable;
+        mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        mServer.createContext("/", this::serve);
+    }
+
+    /** A camera with room for this many pictures. */
+    public static WifiCameraStub start(int recordable) throws IOException {
+        WifiCameraStub camera = new WifiCameraStub(recordable);
+        camera.mServer.start();
+        return camera;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + mServer.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        mServer.stop(0);
+    }
+
+    public synchronized List<String> pictures() {
+        return new ArrayList<>(mPictures.keySet());
+    }
+
+    private synchronized void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] out;
+        if (path.startsWith("/postview/")) {
+            out = mPictures.get(path.substring("/postview/".length()));
+            exchange.sendResponseHeaders(out == null ? 404 : 200, out == null ? -1 : out.length);
+        } else {
+            JsonObject call = ApiServer.GSON.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class);
+            JsonObject answer = new JsonObject();
+            answer.add("id", call.get("id"));
+            try {
+                answer.add("result", call(call.get("method").getAsString(), call.getAsJsonArray("params")));
+            } catch (IllegalStateException e) {
+                JsonArray error = new JsonArray();
+                error.add(e.getMessage().startsWith("No such") ? 12 : 1);
+                error.add(e.getMessage());
+                answer.add("error", error);
+            }
+            out = answer.toString().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, out.length);
+        }
+        try (OutputStream os = exchange.getResponseBody()) {
+            if (out != null) {
+                os.write(out);
+            }
+        }
+    }
+
+    private JsonArray call(String method, JsonArray params) throws IOException {
+        JsonArray result = new JsonArray();
+        switch (method) {
+            case "startRecMode":
+                mRecMode = true;
+                result.add(0);
+                return result;
+            case "getEvent":
+                result.add(item("cameraStatus", mRecMode ? "IDLE" : "NotReady"));
+                JsonObject level = new JsonObject();
+                level.addProperty("levelNumer", mBattery);
+                level.addProperty("levelDenom", 100);
+                result.add(item("batteryInfo", level));
+                JsonObject storage = new JsonObject();
+                storage.addProperty("numberOfRecordableImages", mRecordable);
+                result.add(item("storageInformation", storage));
+                return result;
+            case "actTakePicture":
+                if (!mRecMode) {
+                    throw new IllegalStateException("Not Available Now");
+                }
+                if (mRecordable == 0) {
+                    throw new IllegalStateException("Storage Full");
+                }
+                String name = String.format("DSC%05d.JPG", ++mCount);
+                mPictures.put(name, ThetaCameraStub.jpeg(mCount * 60));
+                mRecordable--;
+                mBattery--;
+                JsonArray urls = new JsonArray();
+                urls.add(url() + "postview/" + name);
+                result.add(urls);
+                return result;
+            case "deleteContent":
+                for (JsonElement uri : params.get(0).getAsJsonObject().getAsJsonArray("uri")) {
+                    if (mPictures.remove(uri.getAsString().replace(url() + "postview/", "")) == null) {
+                        throw new IllegalStateException("No such content: " + uri.getAsString());
+                    }
+                    mRecordable++;
+                }
+                result.add(0);
+                return result;
+            default:
+                throw new IllegalStateException("No such method: " + method);
+        }
+    }
+
+    private static JsonObject item(String type, Object value) {
+        JsonObject item = new JsonObject();
+        item.addProperty("type", type);
+        if (value instanceof String) {
+            item.addProperty(type, (String) value);
+        } else {
+            JsonArray values = new JsonArray();
+            values.add((JsonObject) value);
+            item.add(type, values);
+        }
+        return item;
+    }
+}
