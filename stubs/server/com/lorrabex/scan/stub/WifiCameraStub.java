@@ -68,7 +68,7 @@ public class WifiCameraStub {
                 answer.add("result", call(call.get("method").getAsString(), call.getAsJsonArray("params")));
             } catch (IllegalStateException e) {
                 JsonArray error = new JsonArray();
-                error.add(e.getMessage().startsWith("No such") ? 12 : 1);
+                error.add(1);
                 error.add(e.getMessage());
                 answer.add("error", error);
             }
@@ -91,21 +91,13 @@ public class WifiCameraStub {
                 result.add(0);
                 return result;
             case "getEvent":
-                result.add(item("cameraStatus", mRecMode ? "IDLE" : "NotReady"));
-                JsonObject level = new JsonObject();
-                level.addProperty("levelNumer", mBattery);
-                level.addProperty("levelDenom", 100);
-                result.add(item("batteryInfo", level));
-                JsonObject storage = new JsonObject();
-                storage.addProperty("numberOfRecordableImages", mRecordable);
-                result.add(item("storageInformation", storage));
-                return result;
+                return ApiServer.GSON.fromJson(String.format("[{type:'cameraStatus',cameraStatus:'%s'},"
+                        + "{type:'batteryInfo',batteryInfo:[{levelNumer:%d,levelDenom:100}]},"
+                        + "{type:'storageInformation',storageInformation:[{numberOfRecordableImages:%d}]}]",
+                        mRecMode ? "IDLE" : "NotReady", mBattery, mRecordable), JsonArray.class);
             case "actTakePicture":
-                if (!mRecMode) {
-                    throw new IllegalStateException("Not Available Now");
-                }
-                if (mRecordable == 0) {
-                    throw new IllegalStateException("Storage Full");
+                if (!mRecMode || mRecordable == 0) {
+                    throw new IllegalStateException(mRecMode ? "Storage Full" : "Not Available Now");
                 }
                 String name = String.format("DSC%05d.JPG", ++mCount);
                 mPictures.put(name, ThetaCameraStub.jpeg(mCount * 60));
@@ -127,18 +119,5 @@ public class WifiCameraStub {
             default:
                 throw new IllegalStateException("No such method: " + method);
         }
-    }
-
-    private static JsonObject item(String type, Object value) {
-        JsonObject item = new JsonObject();
-        item.addProperty("type", type);
-        if (value instanceof String) {
-            item.addProperty(type, (String) value);
-        } else {
-            JsonArray values = new JsonArray();
-            values.add((JsonObject) value);
-            item.add(type, values);
-        }
-        return item;
     }
 }
