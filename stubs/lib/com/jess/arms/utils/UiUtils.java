@@ -4,6 +4,7 @@ package com.jess.arms.utils;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.Snackbar;
+import android.support.v7.widget.RecyclerView;
 
 import java.lang.ref.WeakReference;
 
@@ -29,5 +30,10 @@ public final class UiUtils {
         if (activity != null) {
             activity.startActivity(intent);
         }
+    }
+
+    public static void configRecycleView(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager) {
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(true);
     }
 }

@@ -36,6 +36,7 @@ public class ApiServer {
     private final Map<String, JsonObject> mSessions = new ConcurrentHashMap<>();
     /** The users and their profiles, read by every area. */
     final JsonArray users = seed("users").getAsJsonArray("users");
+    final ProjectRoutes projects;
 
     public interface Handler {
         Object handle(Request request) throws Refusal;
@@ -116,7 +117,8 @@ public class ApiServer {
         mServer.createContext("/", this::serve);
         new SessionRoutes(this);
         new HousingRoutes(this);
-        new ProjectRoutes(this);
+        projects = new ProjectRoutes(this);
+        new OperationRoutes(this);
     }
 
     public static ApiServer start() throws IOException {

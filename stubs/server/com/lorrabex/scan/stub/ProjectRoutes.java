@@ -76,6 +76,18 @@ class ProjectRoutes {
         });
     }
 
+    /** The model of the uid, null when there is none. */
+    JsonObject model(long uid) {
+        synchronized (mModels) {
+            for (JsonObject model : mModels) {
+                if (model.get("uid").getAsLong() == uid) {
+                    return model;
+                }
+            }
+        }
+        return null;
+    }
+
     private static JsonObject userOf(ApiServer server, long uid) {
         for (JsonElement user : server.users) {
             if (user.getAsJsonObject().get("uid").getAsLong() == uid) {

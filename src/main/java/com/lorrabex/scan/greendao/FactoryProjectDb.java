@@ -66,6 +66,12 @@ public class FactoryProjectDb {
         }
     }
 
+    public void setHeadImgName(long id, String headImgName) {
+        ContentValues values = new ContentValues();
+        values.put("head_img_name", headImgName);
+        mDb.update(TABLE, values, "_id = ?", new String[]{String.valueOf(id)});
+    }
+
     private List<FactoryProject> query(String where, String arg) {
         List<FactoryProject> projects = new ArrayList<>();
         try (Cursor c = mDb.rawQuery("SELECT " + COLUMNS + " FROM " + TABLE + " WHERE " + where + " ORDER BY _id", new String[]{arg})) {
