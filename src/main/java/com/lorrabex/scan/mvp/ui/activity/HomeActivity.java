@@ -103,6 +103,11 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
     public void initData(Bundle savedInstanceState) {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(mAdapter);
+        mAdapter.setOnProjectClickListener(project -> {
+            if (project.getProjectType() == FactoryProject.TYPE_FACTORY) {
+                startActivity(new Intent(this, FactoryOperationActivity.class).putExtra("projectId", project.getId()));
+            }
+        });
     }
 
     @Override

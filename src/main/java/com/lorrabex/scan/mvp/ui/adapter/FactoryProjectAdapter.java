@@ -14,6 +14,15 @@ import java.util.List;
 
 public class FactoryProjectAdapter extends RecyclerView.Adapter<FactoryProjectAdapter.Holder> {
     private final List<FactoryProject> mProjects = new ArrayList<>();
+    private OnProjectClickListener mListener;
+
+    public interface OnProjectClickListener {
+        void onProjectClick(FactoryProject project);
+    }
+
+    public void setOnProjectClickListener(OnProjectClickListener listener) {
+        mListener = listener;
+    }
 
     public void setProjects(List<FactoryProject> projects) {
         mProjects.clear();
@@ -31,6 +40,11 @@ public class FactoryProjectAdapter extends RecyclerView.Adapter<FactoryProjectAd
         FactoryProject project = mProjects.get(position);
         holder.name.setText(project.getProjectName());
         holder.type.setText(holder.itemView.getResources().getStringArray(R.array.factory_project_types)[project.getProjectType()]);
+        holder.itemView.setOnClickListener(v -> {
+            if (mListener != null) {
+                mListener.onProjectClick(project);
+            }
+        });
     }
 
     @Override
