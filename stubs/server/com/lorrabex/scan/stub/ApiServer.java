@@ -37,7 +37,7 @@ public class ApiServer {
     private final Map<String, JsonObject> mSessions = new ConcurrentHashMap<>();
     /** The users and their profiles, read by every area. */
     final JsonArray users = seed("users").getAsJsonArray("users");
-    ProjectRoutes projects;
+    final ProjectRoutes projects;
 
     public interface Handler {
         Object handle(Request request) throws Refusal;
@@ -126,6 +126,7 @@ public class ApiServer {
         new UpdateRoutes(this);
         new IncomeRoutes(this);
         new SettingsRoutes(this);
+        new OperationRoutes(this);
     }
 
     public static ApiServer start() throws IOException {

@@ -76,20 +76,29 @@ class ProjectRoutes {
         });
     }
 
-    /** The model of that uid, if it exists and belongs to the logged-in user. */
-    JsonObject ownModel(ApiServer.Request request, long uid) throws ApiServer.Refusal {
-        long user = request.user().get("uid").getAsLong();
+    /** The model of the uid, null when there is none. */
+    JsonObject model(long uid) {
         synchronized (mModels) {
             for (JsonObject model : mModels) {
                 if (model.get("uid").getAsLong() == uid) {
-                    if (model.get("clientUid").getAsLong() != user) {
-                        throw new ApiServer.Refusal(403, "无权操作此模型");
-                    }
                     return model;
                 }
             }
         }
-        throw new ApiServer.Refusal(404, "模型不存在");
+        return null;
+    }
+
+    /** The model of that uid, if it exists and belongs to the logged-in user. */
+    JsonObject ownModel(ApiServer.Request request, long uid) throws ApiServer.Refusal {
+        long user = request.user().get("uid").getAsLong();
+        JsonObject model = model(uid);
+        if (model == null) {
+            throw new ApiServer.Refusal(404, "模型不存在");
+        }
+        if (model.get("clientUid").getAsLong() != user) {
+            throw new ApiServer.Refusal(403, "无权操作此模型");
+        }
+        return model;
     }
 
     private static JsonObject userOf(ApiServer server, long uid) {

@@ -17,7 +17,7 @@ import okhttp3.Response;
 public class FileUtils {
     /** The folder on the phone that holds the pictures of the local project with this id. */
     public static File getProjectDir(long projectId) {
-        File dir = new File(AlpcerApplication.getInstance().getExternalFilesDir(null), "project/" + projectId);
+        File dir = new File(AlpcerApplication.getInstance().getExternalFilesDir(null), "projects/" + projectId);
         dir.mkdirs();
         return dir;
     }
