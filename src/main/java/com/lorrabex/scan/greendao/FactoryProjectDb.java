@@ -66,6 +66,10 @@ public class FactoryProjectDb {
         }
     }
 
+    public void deleteProject(long id) {
+        mDb.delete(TABLE, "_id = ?", new String[]{String.valueOf(id)});
+    }
+
     private List<FactoryProject> query(String where, String arg) {
         List<FactoryProject> projects = new ArrayList<>();
         try (Cursor c = mDb.rawQuery("SELECT " + COLUMNS + " FROM " + TABLE + " WHERE " + where + " ORDER BY _id", new String[]{arg})) {

@@ -1,5 +1,7 @@
 package com.lorrabex.scan.utils;
 
+import com.lorrabex.scan.app.AlpcerApplication;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -16,5 +18,32 @@ public class FileUtils {
                 out.write(buffer, 0, n);
             }
         }
+    }
+
+    // Where a local project (its row id) keeps its files.
+    public static File getProjectDir(long projectId) {
+        return new File(AlpcerApplication.getInstance().getExternalFilesDir(null), "projects/" + projectId);
+    }
+
+    public static long getFolderSize(File file) {
+        File[] children = file.listFiles();
+        if (children == null) {
+            return file.length();
+        }
+        long size = 0;
+        for (File child : children) {
+            size += getFolderSize(child);
+        }
+        return size;
+    }
+
+    public static void deleteDir(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteDir(child);
+            }
+        }
+        file.delete();
     }
 }
