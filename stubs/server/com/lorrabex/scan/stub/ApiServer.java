@@ -117,6 +117,7 @@ public class ApiServer {
         new SessionRoutes(this);
         new HousingRoutes(this);
         new ProjectRoutes(this);
+        new EquipmentRoutes(this);
     }
 
     public static ApiServer start() throws IOException {
