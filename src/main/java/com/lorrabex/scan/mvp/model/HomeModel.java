@@ -8,8 +8,12 @@ import com.lorrabex.scan.mvp.contract.HomeContract;
 import com.lorrabex.scan.mvp.model.entity.Pagelist;
 import com.lorrabex.scan.mvp.model.entity.RemoteProjectBean;
 import com.lorrabex.scan.retrofit.AlpcerApi;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.lorrabex.scan.retrofit.response.FactoryProjectInteractor;
+import com.lorrabex.scan.retrofit.response.LeaseOrderInteractor;
 import com.lorrabex.scan.retrofit.response.NetResponse;
+import com.lorrabex.scan.retrofit.response.PhotographicEquipmentInteractor;
+import com.lorrabex.scan.utils.FileUtils;
 
 import java.util.List;
 
@@ -41,5 +45,55 @@ public class HomeModel extends BaseModel implements HomeContract.Model {
     @Override
     public void saveProject(long userId, FactoryProjectInteractor project) {
         new FactoryProjectDb().saveProject(userId, project);
+    }
+
+    @Override
+    public long getProjectSize(long projectId) {
+        return FileUtils.getFolderSize(FileUtils.getProjectDir(projectId));
+    }
+
+    @Override
+    public void deleteProject(long projectId) {
+        FileUtils.deleteDir(FileUtils.getProjectDir(projectId));
+        new FactoryProjectDb().deleteProject(projectId);
+    }
+
+    private AlpcerApi api() {
+        return mRepositoryManager.obtainRetrofitService(AlpcerApi.class);
+    }
+
+    @Override
+    public Flowable<NetResponse<PhotographicEquipmentInteractor>> getPhotographicEquipment(long clientUid) {
+        return api().getPhotographicEquipment(clientUid);
+    }
+
+    @Override
+    public Flowable<NetResponse<PhotographicEquipmentInteractor>> addPhotographicEquipment(PhotographicEquipmentInteractor equipment) {
+        return api().addPhotographicEquipment(equipment);
+    }
+
+    @Override
+    public Flowable<NetResponse<PhotographicEquipmentInteractor>> updatePhotographicEquipment(PhotographicEquipmentInteractor equipment) {
+        return api().updatePhotographicEquipment(equipment);
+    }
+
+    @Override
+    public Flowable<NetResponse<PhotographicEquipmentInteractor>> getPhotographicEquipmentByOwnerPN(String phoneNumber) {
+        return api().getPhotographicEquipmentByOwnerPN(phoneNumber);
+    }
+
+    @Override
+    public Flowable<NetResponse<LeaseOrderInteractor>> getLeaseOrder(long clientUid) {
+        return api().getLeaseOrder(clientUid);
+    }
+
+    @Override
+    public Flowable<NetResponse<LeaseOrderInteractor>> leaseStart(long ownerUid, long userUid, String mobileDeviceUuid) {
+        return api().leaseStart(ownerUid, userUid, mobileDeviceUuid);
+    }
+
+    @Override
+    public Flowable<BaseResponse> leaseEnd(long userUid, long leaseDetailUid) {
+        return api().leaseEnd(userUid, leaseDetailUid);
     }
 }

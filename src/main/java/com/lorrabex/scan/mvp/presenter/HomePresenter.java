@@ -3,14 +3,22 @@ package com.lorrabex.scan.mvp.presenter;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.mvp.BasePresenter;
 import com.lorrabex.scan.base.AlpcerLoginManager;
+import com.lorrabex.scan.greendao.entity.FactoryProject;
 import com.lorrabex.scan.mvp.contract.HomeContract;
 import com.lorrabex.scan.mvp.model.entity.RemoteProjectBean;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.lorrabex.scan.retrofit.response.FactoryProjectInteractor;
+import com.lorrabex.scan.retrofit.response.LeaseOrderInteractor;
+import com.lorrabex.scan.retrofit.response.PhotographicEquipmentInteractor;
+
+import java.util.List;
 
 import javax.inject.Inject;
 
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 @ActivityScope
@@ -71,6 +79,83 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
     public void downloadProject(RemoteProjectBean project) {
         mModel.saveProject(userId(), project);
         loadLocalProjects();
+    }
+
+    public void loadReleaseSpace() {
+        List<FactoryProject> projects = mModel.getLocalProjects(userId());
+        long[] sizes = new long[projects.size()];
+        for (int i = 0; i < sizes.length; i++) {
+            sizes[i] = mModel.getProjectSize(projects.get(i).getId());
+        }
+        mRootView.setReleaseProjects(projects, sizes);
+    }
+
+    public void releaseSpace(List<FactoryProject> chosen) {
+        if (chosen.isEmpty()) {
+            mRootView.showMessage("请选择要删除的项目");
+            return;
+        }
+        for (FactoryProject project : chosen) {
+            mModel.deleteProject(project.getId());
+        }
+        loadLocalProjects();
+        loadReleaseSpace();
+    }
+
+    public void getEquipment() {
+        call(mModel.getPhotographicEquipment(userId()), response -> mRootView.showEquipment(response.getData()), null);
+    }
+
+    public void addEquipment(PhotographicEquipmentInteractor equipment) {
+        call(mModel.addPhotographicEquipment(equipment), response -> {
+            mRootView.showEquipment(response.getData());
+            mRootView.showMessage("添加成功");
+        }, null);
+    }
+
+    public void updateEquipment(PhotographicEquipmentInteractor equipment) {
+        call(mModel.updatePhotographicEquipment(equipment), response -> {
+            mRootView.showEquipment(response.getData());
+            mRootView.showMessage("更新成功");
+        }, null);
+    }
+
+    public void findEquipmentOwner(String phoneNumber) {
+        call(mModel.getPhotographicEquipmentByOwnerPN(phoneNumber), response -> mRootView.showEquipmentOwner(response.getData()), null);
+    }
+
+    public void getLease() {
+        call(mModel.getLeaseOrder(userId()), response -> mRootView.showLease(response.getData()), null);
+    }
+
+    public void startLease(long ownerUid, String mobileDeviceUuid) {
+        call(mModel.leaseStart(ownerUid, userId(), mobileDeviceUuid), response -> mRootView.showLease(response.getData()),
+                () -> mRootView.showLease(null));
+    }
+
+    public void endLease(LeaseOrderInteractor lease) {
+        call(mModel.leaseEnd(userId(), lease.getUid()), response -> mRootView.showLease(null), () -> mRootView.showLease(lease));
+    }
+
+    // The answer goes to onSuccess; a refusal's msg or an error is shown, then onFailure (if any) runs.
+    private <R extends BaseResponse> void call(Flowable<R> request, Consumer<R> onSuccess, Runnable onFailure) {
+        Runnable failed = onFailure == null ? () -> { } : onFailure;
+        mRootView.showLoading();
+        mDisposables.add(request
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    mRootView.hideLoading();
+                    if (response.isSuccess()) {
+                        onSuccess.accept(response);
+                    } else {
+                        mRootView.showMessage(response.getMsg());
+                        failed.run();
+                    }
+                }, throwable -> {
+                    onError(throwable);
+                    failed.run();
+                }));
     }
 
     private void onError(Throwable throwable) {
