@@ -40,6 +40,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -88,12 +89,16 @@ public class HomeSettingsTest {
         return home;
     }
 
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String snackbar(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         TextView view = activity.findViewById(android.support.design.R.id.snackbar_text);
         return view == null ? null : view.getText().toString();
     }
@@ -108,7 +113,7 @@ public class HomeSettingsTest {
     private static void choose(int position) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, position, position);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -117,14 +122,15 @@ public class HomeSettingsTest {
         assertEquals("设备名称不能为空", snackbar(home));
 
         input(home.findViewById(R.id.btn_device_name_add), "全景套件B");
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(true);
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
+        phone.setReadPhoneStatePermission(true);
+        phone.setDeviceId("860000000000001");
         click(home.findViewById(R.id.btn_imei_add));
 
         BluetoothDevice remote = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:77");
         click(home.findViewById(R.id.btn_bluetooth_scan));
         home.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, remote));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         choose(0);
         click(home.findViewById(R.id.btn_spare_bluetooth_scan));
         home.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
@@ -173,13 +179,14 @@ public class HomeSettingsTest {
         RecyclerView list = home.findViewById(R.id.release_space_recyclerView);
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(holder, 1);
-        assertEquals("办公楼平面", ((CheckBox) holder.itemView.findViewById(R.id.cb_item_release_project)).getText().toString());
+        CheckBox item = holder.itemView.findViewById(R.id.cb_item_release_project);
+        assertEquals("办公楼平面", item.getText().toString());
         assertEquals(Formatter.formatFileSize(home, 4000), ((TextView) holder.itemView.findViewById(R.id.tv_item_release_size)).getText().toString());
 
         click(home.findViewById(R.id.btn_confirm_release));
         assertEquals("请选择要删除的项目", snackbar(home));
         list.getAdapter().bindViewHolder(holder, 0);
-        ((CheckBox) holder.itemView.findViewById(R.id.cb_item_release_project)).setChecked(true);
+        item.setChecked(true);
         click(home.findViewById(R.id.btn_confirm_release));
         assertFalse(FileUtils.getProjectDir(ids[0]).exists());
         assertNull(new FactoryProjectDb().findProjectById(ids[0]));
@@ -192,7 +199,7 @@ public class HomeSettingsTest {
     }
 
     @Test
-    public void languageAndNoviceGuideAreSwitchedAndKept() {
+    public void languageAndNoviceGuideAreKeptAndBackClosesTheSettings() {
         assertEquals("English", text(home, R.id.tv_language));
         click(home.findViewById(R.id.ll_language));
         ViewGroup columns = ShadowDialog.getLatestDialog().findViewById(R.id.ll_picker_columns);
@@ -208,6 +215,10 @@ public class HomeSettingsTest {
         HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertFalse(((Switch) again.findViewById(R.id.switch_novice_guide)).isChecked());
         assertEquals("中文", text(again, R.id.tv_language));
+
+        click(again.findViewById(R.id.btn_setting));
+        click(again.findViewById(R.id.btn_back));
+        assertEquals(View.GONE, again.findViewById(R.id.ll_setting).getVisibility());
     }
 
     @Test
