@@ -127,6 +127,7 @@ public class ApiServer {
         new IncomeRoutes(this);
         new SettingsRoutes(this);
         new OperationRoutes(this);
+        new EquipmentRoutes(this);
     }
 
     public static ApiServer start() throws IOException {

@@ -1,8 +1,6 @@
-/* Stand-in for the app's API server: the pictures of a factory project sent from the phone, its solver, and the
-   users' photographic equipment as the operation screens read it (seed stubs/server/seed/operations.json). */
+/* Stand-in for the app's API server: the pictures of a factory project sent from the phone, and its solver. */
 package com.lorrabex.scan.stub;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
@@ -14,20 +12,9 @@ import java.util.regex.Pattern;
 
 class OperationRoutes {
     private static final Pattern PICTURE = Pattern.compile("name=\"file\"; filename=\"([^\"]+)\"");
-    private final Map<Long, JsonObject> mEquipment = new HashMap<>();
     private final Map<Long, Set<String>> mPictures = new HashMap<>();
 
     OperationRoutes(ApiServer server) {
-        for (JsonElement equipment : ApiServer.seed("operations").getAsJsonArray("equipment")) {
-            mEquipment.put(equipment.getAsJsonObject().get("clientUid").getAsLong(), equipment.getAsJsonObject());
-        }
-        // The user's own equipment; no data when none was added.
-        server.route("GET", "client/{clientUid}/photographicEquipment", request -> {
-            if (request.pathLong("clientUid") != request.user().get("uid").getAsLong()) {
-                throw new ApiServer.Refusal(403, "无权查看他人的设备");
-            }
-            return mEquipment.get(request.pathLong("clientUid"));
-        });
         server.route("POST", "model/{modelUid}/picture", request -> {
             long uid = ownModel(server, request);
             Matcher m = PICTURE.matcher(request.body);

@@ -2,7 +2,9 @@ package com.lorrabex.scan.mvp.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -18,7 +20,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.base.AlpcerLoginManager;
 import com.lorrabex.scan.base.Constant;
-import com.lorrabex.scan.service.RealtimeBillingService;
 import com.lorrabex.scan.stub.ApiServer;
 import com.lorrabex.scan.testutil.ApiTestServer;
 import com.lorrabex.scan.utils.SpfManager;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -89,11 +91,10 @@ public class LoginActivityTest {
 
     @Test
     public void loginKeepsTheUserAndOpensHome() throws Exception {
-        File record = new File(RealtimeBillingService.recordStore(), "1");
-        record.getParentFile().mkdirs();
-        assertTrue(record.createNewFile());
+        SharedPreferences billing = RuntimeEnvironment.getApplication().getSharedPreferences("realtime_billing", Context.MODE_PRIVATE);
+        billing.edit().putLong("leasedMillis", 5000).commit();
         LoginActivity activity = open();
-        assertFalse(record.exists());
+        assertFalse(billing.contains("leasedMillis"));
         String deviceUid = PreferenceManager.getDefaultSharedPreferences(activity).getString("phoneDeviceUid", null);
         assertNotNull(deviceUid);
 

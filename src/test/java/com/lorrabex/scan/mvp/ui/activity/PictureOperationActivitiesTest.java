@@ -18,6 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.greendao.FactoryProjectDb;
 import com.lorrabex.scan.greendao.ProjectPictureDb;
+import com.lorrabex.scan.retrofit.response.PhotographicEquipmentInteractor;
 import com.lorrabex.scan.utils.FileUtils;
 import com.lorrabex.scan.greendao.entity.PictureLabel;
 import com.lorrabex.scan.greendao.entity.ProjectPicture;
@@ -53,6 +54,10 @@ public class PictureOperationActivitiesTest {
     @Before
     public void logIn() throws Exception {
         server = ApiTestServer.startLoggedIn();
+        PhotographicEquipmentInteractor equipment = new PhotographicEquipmentInteractor();
+        equipment.setName("套件");
+        equipment.setBluetoothMac("00:11:22:AA:BB:CC");
+        ApiTestServer.api().addPhotographicEquipment(equipment).blockingFirst();
     }
 
     @After
