@@ -37,6 +37,7 @@ public class ApiServer {
     private final Map<String, JsonObject> mSessions = new ConcurrentHashMap<>();
     /** The users and their profiles, read by every area. */
     final JsonArray users = seed("users").getAsJsonArray("users");
+    final ProjectRoutes projects;
 
     public interface Handler {
         Object handle(Request request) throws Refusal;
@@ -120,9 +121,10 @@ public class ApiServer {
         mServer.createContext("/", this::serve);
         new SessionRoutes(this);
         new HousingRoutes(this);
-        new ProjectRoutes(this);
+        projects = new ProjectRoutes(this);
         new OrderRoutes(this);
         new UpdateRoutes(this);
+        new PlanRoutes(this);
     }
 
     public static ApiServer start() throws IOException {

@@ -76,6 +76,22 @@ class ProjectRoutes {
         });
     }
 
+    /** The model of the uid when the request's user owns it. */
+    JsonObject owned(ApiServer.Request request, long modelUid) throws ApiServer.Refusal {
+        long uid = request.user().get("uid").getAsLong();
+        synchronized (mModels) {
+            for (JsonObject model : mModels) {
+                if (model.get("uid").getAsLong() == modelUid) {
+                    if (model.get("clientUid").getAsLong() != uid) {
+                        throw new ApiServer.Refusal(403, "无权操作他人的项目");
+                    }
+                    return model;
+                }
+            }
+        }
+        throw new ApiServer.Refusal(404, "项目不存在");
+    }
+
     private static JsonObject userOf(ApiServer server, long uid) {
         for (JsonElement user : server.users) {
             if (user.getAsJsonObject().get("uid").getAsLong() == uid) {

@@ -1,0 +1,39 @@
+package com.lorrabex.scan.retrofit;
+
+import com.lorrabex.scan.retrofit.response.BaseResponse;
+import com.lorrabex.scan.retrofit.response.FaroStandBean;
+import com.lorrabex.scan.retrofit.response.NetResponse;
+
+import java.util.List;
+
+import io.reactivex.Flowable;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Url;
+
+/** The floor-plan calls of the API server, beside AlpcerApi. */
+public interface PlanApi {
+    /** The plan as part "plan", its pictures as parts "picture", the marks as a JSON array [{name, x, y, picture}]. */
+    @Multipart
+    @POST("model/{modelUid}/floorPlan")
+    Flowable<BaseResponse> uploadFloorPlan(@Path("modelUid") long modelUid, @Part("scale") RequestBody scale,
+                                           @Part("marks") RequestBody marks, @Part List<MultipartBody.Part> files);
+
+    @GET("model/{modelUid}/faroStands")
+    Flowable<NetResponse<List<FaroStandBean>>> getFaroStands(@Path("modelUid") long modelUid);
+
+    @GET
+    Flowable<ResponseBody> download(@Url String url);
+
+    /** The montage as part "file", the stands' plan positions as a JSON array [{standUuid, x, y}]. */
+    @Multipart
+    @POST("model/{modelUid}/faroStands/montage")
+    Flowable<BaseResponse> uploadFaroMontage(@Path("modelUid") long modelUid, @Part("stands") RequestBody stands,
+                                             @Part MultipartBody.Part file);
+}
