@@ -141,17 +141,17 @@ public class PlanFaroStandActivity extends BaseActivity<PlanFaroStandPresenter> 
         // The default "3" selects THREE when nothing is stored. An unknown value keeps DEFAULT and
         // leaves canvasTv visible.
         String gestureMode = settings.getString("gesture_list_preference", "3");
-        CompositePictureActivity.GESTURE_MODE mode = CompositePictureActivity.GESTURE_MODE.DEFAULT;
+        DrawXyNewActivity.GESTURE_MODE mode = DrawXyNewActivity.GESTURE_MODE.DEFAULT;
         switch (gestureMode) {
             case "1":
-                mode = CompositePictureActivity.GESTURE_MODE.DEFAULT;
+                mode = DrawXyNewActivity.GESTURE_MODE.DEFAULT;
                 break;
             case "2":
-                mode = CompositePictureActivity.GESTURE_MODE.TWO;
+                mode = DrawXyNewActivity.GESTURE_MODE.TWO;
                 canvasTv.setVisibility(View.GONE);
                 break;
             case "3":
-                mode = CompositePictureActivity.GESTURE_MODE.THREE;
+                mode = DrawXyNewActivity.GESTURE_MODE.THREE;
                 canvasTv.setVisibility(View.GONE);
                 break;
         }

@@ -1,5 +1,6 @@
 package com.lorrabex.scan.mvp.ui.adapter;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.greendao.entity.FactoryProject;
+import com.lorrabex.scan.mvp.ui.activity.PlanOperationActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +33,11 @@ public class FactoryProjectAdapter extends RecyclerView.Adapter<FactoryProjectAd
         FactoryProject project = mProjects.get(position);
         holder.name.setText(project.getProjectName());
         holder.type.setText(holder.itemView.getResources().getStringArray(R.array.factory_project_types)[project.getProjectType()]);
+        holder.itemView.setOnClickListener(v -> {
+            if (project.getProjectType() == FactoryProject.TYPE_PLAN) {
+                v.getContext().startActivity(new Intent(v.getContext(), PlanOperationActivity.class).putExtra("projectId", project.getId()));
+            }
+        });
     }
 
     @Override

@@ -1,0 +1,55 @@
+package com.lorrabex.scan.mvp.presenter;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.mvp.BasePresenter;
+import com.lorrabex.scan.greendao.entity.ProjectPicture;
+import com.lorrabex.scan.mvp.contract.DragContract;
+
+import javax.inject.Inject;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+@ActivityScope
+public class DragPresenter extends BasePresenter<DragContract.Model, DragContract.View> {
+    @Inject
+    public DragPresenter(DragContract.Model model, DragContract.View rootView) {
+        super(model, rootView);
+    }
+
+    public void getPictures(long projectId) {
+        Observable.fromCallable(() -> mModel.getPictures(projectId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mRootView::showPictures, e -> mRootView.showMessage("读取图片失败"));
+    }
+
+    public void loadPicture(ProjectPicture picture) {
+        Observable.fromCallable(() -> BitmapFactory.decodeFile(picture.path))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mRootView::addBitmap, e -> mRootView.showMessage("读取图片失败"));
+    }
+
+    /** Keeps the montage as a new picture of the project, named 拼图 and a number. */
+    public void saveMontage(long projectId, Bitmap montage) {
+        Observable.fromCallable(() -> {
+            mModel.savePicture(projectId, "拼图" + (mModel.countPictures(projectId) + 1), montage);
+            return true;
+        })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(saved -> {
+                    mRootView.hideLoading();
+                    mRootView.showMessage("拼图已保存");
+                    mRootView.killMyself();
+                }, e -> {
+                    mRootView.hideLoading();
+                    mRootView.showMessage("保存失败");
+                });
+    }
+}

@@ -1,0 +1,200 @@
+package com.lorrabex.scan.mvp.presenter;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.net.Uri;
+
+import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.mvp.BasePresenter;
+import com.lorrabex.scan.greendao.entity.FactoryProject;
+import com.lorrabex.scan.greendao.entity.PlanMark;
+import com.lorrabex.scan.greendao.entity.ProjectPicture;
+import com.lorrabex.scan.mvp.contract.PlanOperationContract;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+@ActivityScope
+public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.Model, PlanOperationContract.View> {
+    private static final int THUMB = 48;
+    private FactoryProject mProject;
+    private ProjectPicture mPlan;
+    private Bitmap mPlanBitmap;
+    private float mScale;
+    private List<PlanMark> mMarks = new ArrayList<>();
+    private List<ProjectPicture> mPictures = new ArrayList<>();
+
+    @Inject
+    public PlanOperationPresenter(PlanOperationContract.Model model, PlanOperationContract.View rootView) {
+        super(model, rootView);
+    }
+
+    /** Reads the project, its floor plan with the plan's marks and its pictures from the phone. */
+    public void loadProject(long projectId) {
+        Observable.fromCallable(() -> {
+            FactoryProject project = mModel.findProject(projectId);
+            if (project == null) {
+                throw new IllegalStateException("项目不存在");
+            }
+            mProject = project;
+            mPlan = mModel.getPlan(projectId);
+            mPlanBitmap = mPlan == null ? null : BitmapFactory.decodeFile(mPlan.path);
+            mScale = mPlan == null ? 0 : mPlan.scale;
+            mMarks = mPlan == null ? new ArrayList<>() : mModel.getMarks(mPlan.id);
+            mPictures = mModel.getPictures(projectId);
+            return project;
+        })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(project -> {
+                    mRootView.setProjectName(project.getProjectName());
+                    mRootView.showPlan(mPlanBitmap, mMarks);
+                    mRootView.showPictures(mPictures);
+                    showScale();
+                }, e -> {
+                    mRootView.showMessage(e instanceof IllegalStateException ? e.getMessage() : "读取失败");
+                    mRootView.killMyself();
+                });
+    }
+
+    public boolean hasPlan() {
+        return mPlanBitmap != null;
+    }
+
+    public List<PlanMark> getMarks() {
+        return mMarks;
+    }
+
+    private void showScale() {
+        if (mPlanBitmap == null || mScale <= 0) {
+            mRootView.showScale("未设置", "未设置");
+            return;
+        }
+        mRootView.showScale(String.format(Locale.US, "%.1fpx/m", mScale), String.format(Locale.US, "%.2fm×%.2fm",
+                mPlanBitmap.getWidth() / mScale, mPlanBitmap.getHeight() / mScale));
+    }
+
+    /** Sets the plan's scale in px/m. */
+    public void setScale(float scale) {
+        if (!hasPlan()) {
+            mRootView.showMessage("请先导入平面图");
+        } else if (!(scale > 0) || Float.isInfinite(scale)) {
+            mRootView.showMessage("请输入大于0的数值");
+        } else {
+            mModel.setScale(mPlan.id, scale);
+            mScale = scale;
+            showScale();
+        }
+    }
+
+    /** Sets the plan's scale from the real width, in metres, that the plan maps. */
+    public void setMappingWidth(float metres) {
+        setScale(hasPlan() && metres > 0 ? mPlanBitmap.getWidth() / metres : -1);
+    }
+
+    public void addMark(float x, float y) {
+        String name = "标记" + (mMarks.size() + 1);
+        mMarks.add(new PlanMark(mModel.addMark(mPlan.id, name, x, y), mPlan.id, name, x, y));
+        mRootView.showPlan(mPlanBitmap, mMarks);
+    }
+
+    public void linkMark(ProjectPicture picture, PlanMark mark) {
+        mModel.linkMark(picture.id, mark.id);
+        mPictures = mModel.getPictures(mProject.getId());
+        mRootView.showPictures(mPictures);
+        mRootView.showMessage(picture.name + " 已关联 " + mark.name);
+    }
+
+    /** Shows the plan with each linked picture's thumbnail drawn at its mark. */
+    public void preview() {
+        if (!hasPlan()) {
+            mRootView.showMessage("请先导入平面图");
+            return;
+        }
+        Observable.fromCallable(() -> {
+            Bitmap out = mPlanBitmap.copy(Bitmap.Config.ARGB_8888, true);
+            Canvas canvas = new Canvas(out);
+            for (ProjectPicture picture : mPictures) {
+                PlanMark mark = markOf(picture);
+                Bitmap bitmap = mark == null ? null : BitmapFactory.decodeFile(picture.path);
+                if (bitmap != null) {
+                    float s = (float) THUMB / Math.max(bitmap.getWidth(), bitmap.getHeight());
+                    Bitmap thumb = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * s)),
+                            Math.max(1, Math.round(bitmap.getHeight() * s)), true);
+                    canvas.drawBitmap(thumb, mark.x - thumb.getWidth() / 2f, mark.y - thumb.getHeight() / 2f, null);
+                }
+            }
+            return out;
+        })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mRootView::showPreview, e -> mRootView.showMessage("预览失败"));
+    }
+
+    private PlanMark markOf(ProjectPicture picture) {
+        for (PlanMark mark : mMarks) {
+            if (mark.id == picture.markId) {
+                return mark;
+            }
+        }
+        return null;
+    }
+
+    /** Sends the plan, its scale and marks and the project's pictures to the server. */
+    public void upload() {
+        if (!hasPlan()) {
+            mRootView.showMessage("请先导入平面图");
+            return;
+        }
+        List<Map<String, Object>> marks = new ArrayList<>();
+        for (PlanMark mark : mMarks) {
+            Map<String, Object> item = new HashMap<>();
+            item.put("name", mark.name);
+            item.put("x", mark.x);
+            item.put("y", mark.y);
+            for (ProjectPicture picture : mPictures) {
+                if (picture.markId == mark.id) {
+                    item.put("picture", picture.name);
+                }
+            }
+            marks.add(item);
+        }
+        List<MultipartBody.Part> files = new ArrayList<>();
+        files.add(part("plan", mPlan));
+        for (ProjectPicture picture : mPictures) {
+            files.add(part("picture", picture));
+        }
+        mRootView.showLoading();
+        mModel.uploadFloorPlan(mProject.getUid(), RequestBody.create(MediaType.parse("text/plain"), String.valueOf(mScale)),
+                RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(marks)), files)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    mRootView.hideLoading();
+                    mRootView.showMessage(response.isSuccess() ? "上传成功" : response.getMsg());
+                }, e -> {
+                    mRootView.hideLoading();
+                    mRootView.showMessage("网络连接超时");
+                });
+    }
+
+    private static MultipartBody.Part part(String name, ProjectPicture picture) {
+        return MultipartBody.Part.createFormData(name, Uri.encode(picture.name),
+                RequestBody.create(MediaType.parse("image/*"), new File(picture.path)));
+    }
+}
