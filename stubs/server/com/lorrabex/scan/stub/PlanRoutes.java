@@ -8,16 +8,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -25,48 +24,39 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 class PlanRoutes {
-    private static final int PREVIEW = 16;
     private final Map<Long, JsonObject> mPlans = new ConcurrentHashMap<>();
     private final Map<String, byte[]> mFiles = new ConcurrentHashMap<>();
     private final List<JsonObject> mStands = new ArrayList<>();
-
-    private static class Part {
-        final String name;
-        final String filename;
-        final byte[] bytes;
-
-        Part(String name, String filename, byte[] bytes) {
-            this.name = name;
-            this.filename = filename;
-            this.bytes = bytes;
-        }
-    }
 
     PlanRoutes(ApiServer server) throws IOException {
         for (JsonElement element : ApiServer.seed("plans").getAsJsonArray("stands")) {
             JsonObject stand = element.getAsJsonObject();
             mStands.add(stand);
-            mFiles.put(stand.get("standUuid").getAsString(), square(Color.decode(stand.get("color").getAsString())));
+            BufferedImage square = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+            Graphics g = square.getGraphics();
+            g.setColor(Color.decode(stand.get("color").getAsString()));
+            g.fillRect(0, 0, 16, 16);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(square, "png", png);
+            mFiles.put(stand.get("standUuid").getAsString(), png.toByteArray());
         }
         server.route("POST", "model/{modelUid}/floorPlan", request -> {
-            long uid = server.projects.owned(request, request.pathLong("modelUid")).get("uid").getAsLong();
-            List<Part> parts = multipart(request.bytes);
-            Part plan = part(parts, "plan");
-            if (plan == null || !isPng(plan.bytes)) {
+            long uid = owned(server, request);
+            Map<String, List<String[]>> parts = multipart(request.bytes);
+            String[] plan = first(parts, "plan");
+            if (plan == null || !plan[1].startsWith("\u0089PNG")) {
                 throw new ApiServer.Refusal(3101, "请先导入平面图");
             }
-            Part scale = part(parts, "scale");
-            if (scale == null || !(Float.parseFloat(text(scale)) > 0)) {
+            String[] scale = first(parts, "scale");
+            if (scale == null || !(Float.parseFloat(scale[1]) > 0)) {
                 throw new ApiServer.Refusal(3102, "请先设置比例尺");
             }
             JsonArray pictures = new JsonArray();
-            for (Part part : parts) {
-                if (part.name.equals("picture")) {
-                    pictures.add(part.filename);
-                }
+            for (String[] picture : parts.getOrDefault("picture", new ArrayList<>())) {
+                pictures.add(picture[0]);
             }
-            Part marksPart = part(parts, "marks");
-            JsonArray marks = marksPart == null ? new JsonArray() : ApiServer.GSON.fromJson(text(marksPart), JsonArray.class);
+            String[] marksPart = first(parts, "marks");
+            JsonArray marks = ApiServer.GSON.fromJson(marksPart == null ? "[]" : utf8(marksPart[1]), JsonArray.class);
             for (JsonElement mark : marks) {
                 JsonElement picture = mark.getAsJsonObject().get("picture");
                 if (picture != null && !pictures.contains(picture)) {
@@ -74,32 +64,27 @@ class PlanRoutes {
                 }
             }
             JsonObject stored = new JsonObject();
-            stored.addProperty("plan", plan.filename);
-            stored.addProperty("scale", Float.parseFloat(text(scale)));
+            stored.addProperty("plan", plan[0]);
+            stored.addProperty("scale", Float.parseFloat(scale[1]));
             stored.add("marks", marks);
             stored.add("pictures", pictures);
             mPlans.put(uid, stored);
             return null;
         });
         server.route("GET", "model/{modelUid}/floorPlan", request -> {
-            JsonObject plan = mPlans.get(server.projects.owned(request, request.pathLong("modelUid")).get("uid").getAsLong());
+            JsonObject plan = mPlans.get(owned(server, request));
             if (plan == null) {
                 throw new ApiServer.Refusal(3104, "平面图未上传");
             }
             return plan;
         });
         server.route("GET", "model/{modelUid}/faroStands", request -> {
-            long uid = server.projects.owned(request, request.pathLong("modelUid")).get("uid").getAsLong();
             List<JsonObject> stands = new ArrayList<>();
-            synchronized (mStands) {
-                for (JsonObject stand : mStands) {
-                    if (stand.get("modelUid").getAsLong() == uid) {
-                        JsonObject item = stand.deepCopy();
-                        item.remove("color");
-                        item.addProperty("pictureUrl", server.url() + "faroStand/" + stand.get("standUuid").getAsString() + "/picture");
-                        stands.add(item);
-                    }
-                }
+            for (JsonObject stand : stands(owned(server, request))) {
+                JsonObject item = stand.deepCopy();
+                item.remove("color");
+                item.addProperty("pictureUrl", server.url() + "faroStand/" + stand.get("standUuid").getAsString() + "/picture");
+                stands.add(item);
             }
             return stands;
         });
@@ -111,101 +96,84 @@ class PlanRoutes {
             }
             return picture;
         });
+        // The stands sent are placed at their positions, the model's others are off the plan.
         server.route("POST", "model/{modelUid}/faroStands/montage", request -> {
-            long uid = server.projects.owned(request, request.pathLong("modelUid")).get("uid").getAsLong();
-            List<Part> parts = multipart(request.bytes);
-            Part file = part(parts, "file");
-            if (file == null || !isPng(file.bytes)) {
+            List<JsonObject> own = stands(owned(server, request));
+            Map<String, List<String[]>> parts = multipart(request.bytes);
+            String[] file = first(parts, "file");
+            if (file == null || !file[1].startsWith("\u0089PNG")) {
                 throw new ApiServer.Refusal(3105, "请上传拼版图");
             }
-            Part standsPart = part(parts, "stands");
-            JsonArray placed = standsPart == null ? new JsonArray() : ApiServer.GSON.fromJson(text(standsPart), JsonArray.class);
+            String[] standsPart = first(parts, "stands");
+            JsonArray placed = ApiServer.GSON.fromJson(standsPart == null ? "[]" : standsPart[1], JsonArray.class);
             if (placed.size() == 0) {
                 throw new ApiServer.Refusal(3106, "请先添加站点");
             }
+            List<JsonObject> moved = new ArrayList<>();
+            for (JsonElement p : placed) {
+                JsonObject stand = null;
+                for (JsonObject s : own) {
+                    stand = s.get("standUuid").equals(p.getAsJsonObject().get("standUuid")) ? s : stand;
+                }
+                if (stand == null) {
+                    throw new ApiServer.Refusal(3107, "站点不存在");
+                }
+                moved.add(stand);
+            }
             synchronized (mStands) {
-                Set<String> own = new HashSet<>();
-                for (JsonObject stand : mStands) {
-                    if (stand.get("modelUid").getAsLong() == uid) {
-                        own.add(stand.get("standUuid").getAsString());
-                    }
+                for (JsonObject stand : own) {
+                    stand.remove("x");
+                    stand.remove("y");
                 }
-                for (JsonElement p : placed) {
-                    if (!own.contains(p.getAsJsonObject().get("standUuid").getAsString())) {
-                        throw new ApiServer.Refusal(3107, "站点不存在");
-                    }
-                }
-                for (JsonObject stand : mStands) {
-                    if (stand.get("modelUid").getAsLong() == uid) {
-                        stand.remove("x");
-                        stand.remove("y");
-                        for (JsonElement p : placed) {
-                            if (p.getAsJsonObject().get("standUuid").equals(stand.get("standUuid"))) {
-                                stand.add("x", p.getAsJsonObject().get("x"));
-                                stand.add("y", p.getAsJsonObject().get("y"));
-                            }
-                        }
-                    }
+                for (int i = 0; i < moved.size(); i++) {
+                    moved.get(i).add("x", placed.get(i).getAsJsonObject().get("x"));
+                    moved.get(i).add("y", placed.get(i).getAsJsonObject().get("y"));
                 }
             }
-            mFiles.put("montage-" + uid, file.bytes);
+            mFiles.put("montage-" + request.path.get("modelUid"), file[1].getBytes(StandardCharsets.ISO_8859_1));
             return null;
         });
     }
 
-    private static byte[] square(Color color) throws IOException {
-        BufferedImage image = new BufferedImage(PREVIEW, PREVIEW, BufferedImage.TYPE_INT_ARGB);
-        for (int x = 0; x < PREVIEW; x++) {
-            for (int y = 0; y < PREVIEW; y++) {
-                image.setRGB(x, y, color.getRGB());
+    private static long owned(ApiServer server, ApiServer.Request request) throws ApiServer.Refusal {
+        return server.projects.owned(request, request.pathLong("modelUid")).get("uid").getAsLong();
+    }
+
+    private List<JsonObject> stands(long modelUid) {
+        List<JsonObject> stands = new ArrayList<>();
+        for (JsonObject stand : mStands) {
+            if (stand.get("modelUid").getAsLong() == modelUid) {
+                stands.add(stand);
             }
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
+        return stands;
     }
 
-    private static String decode(String s) {
-        try {
-            return URLDecoder.decode(s, "UTF-8");
-        } catch (IOException e) {
-            throw new IllegalArgumentException(e);
-        }
+    private static String utf8(String latin1) {
+        return new String(latin1.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
     }
 
-    private static boolean isPng(byte[] bytes) {
-        return bytes.length > 8 && (bytes[0] & 0xFF) == 0x89 && bytes[1] == 'P' && bytes[2] == 'N' && bytes[3] == 'G';
+    private static String[] first(Map<String, List<String[]>> parts, String name) {
+        List<String[]> found = parts.get(name);
+        return found == null ? null : found.get(0);
     }
 
-    private static String text(Part part) {
-        return new String(part.bytes, StandardCharsets.UTF_8);
-    }
-
-    private static Part part(List<Part> parts, String name) {
-        for (Part part : parts) {
-            if (part.name.equals(name)) {
-                return part;
-            }
-        }
-        return null;
-    }
-
-    /** The parts of a multipart/form-data body in their order (file names URL-encoded, as headers are ASCII). */
-    private static List<Part> multipart(byte[] body) {
+    // The parts of a multipart/form-data body by name: {file name (sent URL-encoded), body as ISO-8859-1 text}.
+    private static Map<String, List<String[]>> multipart(byte[] body) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
-        List<Part> parts = new ArrayList<>();
+        Map<String, List<String[]>> parts = new ConcurrentHashMap<>();
         int eol = text.indexOf("\r\n");
-        if (eol < 0) {
-            return parts;
-        }
         Pattern header = Pattern.compile("name=\"([^\"]*)\"(?:; filename=\"([^\"]*)\")?");
-        for (String part : text.split(Pattern.quote(text.substring(0, eol)))) {
+        for (String part : eol < 0 ? new String[0] : text.split(Pattern.quote(text.substring(0, eol)))) {
             int head = part.indexOf("\r\n\r\n");
             Matcher m = header.matcher(head < 0 ? "" : part.substring(0, head));
             if (m.find() && part.endsWith("\r\n")) {
-                String filename = m.group(2) == null ? null : decode(m.group(2));
-                parts.add(new Part(m.group(1), filename,
-                        part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1)));
+                try {
+                    String filename = m.group(2) == null ? "" : URLDecoder.decode(m.group(2), "UTF-8");
+                    parts.computeIfAbsent(m.group(1), k -> new ArrayList<>()).add(new String[]{filename, part.substring(head + 4, part.length() - 2)});
+                } catch (IOException e) {
+                    throw new IllegalArgumentException(e);
+                }
             }
         }
         return parts;

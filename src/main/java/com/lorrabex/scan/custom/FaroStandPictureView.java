@@ -3,8 +3,6 @@ package com.lorrabex.scan.custom;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,11 +15,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * A floor plan with FARO stands' pictures placed on it. A tap selects a stand, a tap on the selected one asks
- * the listener to take it off; the arrows move the selected one. The plan zooms with two fingers when
- * scaling is on (DEFAULT) or with two or three fingers (TWO, THREE).
- */
+// A floor plan with FARO stands' pictures on it. A tap selects a stand, a tap on the selected one asks the
+// listener to take it off. Fingers zoom the plan when scaling is on, or always outside the DEFAULT gesture mode.
 public class FaroStandPictureView extends View {
     public interface PictureListener {
         void addRemoveLinkBit(PlyMatrixBitmap picMatrixBitmap);
@@ -33,13 +28,11 @@ public class FaroStandPictureView extends View {
 
     public enum TYPE {UP, LEFT, RIGHT, DOWN}
 
-    private static final float STEP = 2;
     private final List<PlyMatrixBitmap> mStands = new ArrayList<>();
-    private final Paint mPaint = new Paint();
     private Bitmap mPlan;
     private PlyMatrixBitmap mSelected;
     private PictureListener mListener;
-    private DrawXyNewActivity.GESTURE_MODE mMode = DrawXyNewActivity.GESTURE_MODE.DEFAULT;
+    private DrawXyNewActivity.GESTURE_MODE mMode;
     private boolean mShow;
     private boolean mScale;
     private float mZoom = 1;
@@ -50,8 +43,6 @@ public class FaroStandPictureView extends View {
 
     public FaroStandPictureView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mPaint.setStyle(Paint.Style.STROKE);
-        mPaint.setColor(Color.RED);
     }
 
     public void setListener(PictureListener listener) {
@@ -62,7 +53,7 @@ public class FaroStandPictureView extends View {
         mMode = mode;
     }
 
-    /** Whether the stand strip is shown over the plan; a touch then closes it. */
+    // While the stand strip shows, a touch closes it.
     public void setShow(boolean show) {
         mShow = show;
     }
@@ -94,25 +85,21 @@ public class FaroStandPictureView extends View {
         return Collections.unmodifiableList(mStands);
     }
 
-    /** Moves the selected stand one step. */
     public void setOffset(TYPE type) {
-        if (mSelected == null) {
-            return;
+        if (mSelected != null) {
+            mSelected.x += type == TYPE.LEFT ? -2 : type == TYPE.RIGHT ? 2 : 0;
+            mSelected.y += type == TYPE.UP ? -2 : type == TYPE.DOWN ? 2 : 0;
+            invalidate();
         }
-        mSelected.x += type == TYPE.LEFT ? -STEP : type == TYPE.RIGHT ? STEP : 0;
-        mSelected.y += type == TYPE.UP ? -STEP : type == TYPE.DOWN ? STEP : 0;
-        invalidate();
     }
 
-    /** Takes the stand off the plan; when it was the last placed, the one placed before it is selected. */
+    // When the stand taken off was the last placed, the one placed before it is selected.
     public void removePictureMatrixBitmap(String standUuid, boolean removeLastPath) {
         for (PlyMatrixBitmap stand : mStands) {
             if (stand.standUuid.equals(standUuid)) {
                 mStands.remove(stand);
-                if (removeLastPath) {
-                    mSelected = mStands.isEmpty() ? null : mStands.get(mStands.size() - 1);
-                } else if (mSelected == stand) {
-                    mSelected = null;
+                if (removeLastPath || mSelected == stand) {
+                    mSelected = removeLastPath && !mStands.isEmpty() ? mStands.get(mStands.size() - 1) : null;
                 }
                 break;
             }
@@ -120,70 +107,52 @@ public class FaroStandPictureView extends View {
         invalidate();
     }
 
-    /** The plan with the stands drawn on it, or null without a plan. */
     public Bitmap montage() {
         if (mPlan == null) {
             return null;
         }
         Bitmap out = mPlan.copy(Bitmap.Config.ARGB_8888, true);
-        Canvas canvas = new Canvas(out);
+        draw(new Canvas(out), false);
+        return out;
+    }
+
+    private void draw(Canvas canvas, boolean plan) {
+        if (plan) {
+            canvas.drawBitmap(mPlan, 0, 0, null);
+        }
         for (PlyMatrixBitmap stand : mStands) {
             canvas.drawBitmap(stand.bitmap, stand.x - stand.bitmap.getWidth() / 2f, stand.y - stand.bitmap.getHeight() / 2f, null);
         }
-        return out;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (mPlan == null) {
-            return;
+        if (mPlan != null) {
+            canvas.scale(mZoom, mZoom);
+            draw(canvas, true);
         }
-        canvas.save();
-        canvas.scale(mZoom, mZoom);
-        canvas.drawBitmap(mPlan, 0, 0, null);
-        for (PlyMatrixBitmap stand : mStands) {
-            float left = stand.x - stand.bitmap.getWidth() / 2f;
-            float top = stand.y - stand.bitmap.getHeight() / 2f;
-            canvas.drawBitmap(stand.bitmap, left, top, null);
-            if (stand == mSelected) {
-                canvas.drawRect(left, top, left + stand.bitmap.getWidth(), top + stand.bitmap.getHeight(), mPaint);
-            }
-        }
-        canvas.restore();
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        int action = event.getActionMasked();
         if (mShow) {
-            if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 mShow = false;
                 mListener.dismissRcycler();
             }
-            return true;
-        }
-        int fingers = mMode == DrawXyNewActivity.GESTURE_MODE.THREE ? 3 : 2;
-        boolean zoom = event.getPointerCount() >= 2
-                && (mMode == DrawXyNewActivity.GESTURE_MODE.DEFAULT ? mScale : event.getPointerCount() == fingers);
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                mDownX = event.getX();
-                mDownY = event.getY();
-                break;
-            case MotionEvent.ACTION_POINTER_DOWN:
-                mStartSpan = span(event);
-                mStartZoom = mZoom;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (zoom && mStartSpan > 0) {
-                    mZoom = Math.max(0.5f, Math.min(4, mStartZoom * span(event) / mStartSpan));
-                    invalidate();
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-                if (Math.abs(event.getX() - mDownX) < 10 && Math.abs(event.getY() - mDownY) < 10) {
-                    tap(event.getX() / mZoom, event.getY() / mZoom);
-                }
-                break;
+        } else if (action == MotionEvent.ACTION_DOWN) {
+            mDownX = event.getX();
+            mDownY = event.getY();
+        } else if (action == MotionEvent.ACTION_POINTER_DOWN) {
+            mStartSpan = span(event);
+            mStartZoom = mZoom;
+        } else if (action == MotionEvent.ACTION_MOVE && event.getPointerCount() >= 2 && mStartSpan > 0
+                && (mScale || mMode != DrawXyNewActivity.GESTURE_MODE.DEFAULT)) {
+            mZoom = Math.max(0.5f, Math.min(4, mStartZoom * span(event) / mStartSpan));
+            invalidate();
+        } else if (action == MotionEvent.ACTION_UP && Math.abs(event.getX() - mDownX) < 10 && Math.abs(event.getY() - mDownY) < 10) {
+            tap(event.getX() / mZoom, event.getY() / mZoom);
         }
         return true;
     }

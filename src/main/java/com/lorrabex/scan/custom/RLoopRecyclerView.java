@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-/** The strip of choices shown over a picture screen. */
 public class RLoopRecyclerView extends RecyclerView {
     public RLoopRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);

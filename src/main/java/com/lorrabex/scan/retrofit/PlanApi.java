@@ -17,9 +17,9 @@ import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Url;
 
-/** The floor-plan calls of the API server, beside AlpcerApi. */
+// The floor-plan calls of the API server, beside AlpcerApi.
 public interface PlanApi {
-    /** The plan as part "plan", its pictures as parts "picture", the marks as a JSON array [{name, x, y, picture}]. */
+    // Parts "plan" and "picture" (files), marks [{name, x, y, picture}].
     @Multipart
     @POST("model/{modelUid}/floorPlan")
     Flowable<BaseResponse> uploadFloorPlan(@Path("modelUid") long modelUid, @Part("scale") RequestBody scale,
@@ -31,7 +31,7 @@ public interface PlanApi {
     @GET
     Flowable<ResponseBody> download(@Url String url);
 
-    /** The montage as part "file", the stands' plan positions as a JSON array [{standUuid, x, y}]. */
+    // Part "file", stands [{standUuid, x, y}].
     @Multipart
     @POST("model/{modelUid}/faroStands/montage")
     Flowable<BaseResponse> uploadFaroMontage(@Path("modelUid") long modelUid, @Part("stands") RequestBody stands,

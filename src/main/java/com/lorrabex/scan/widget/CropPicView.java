@@ -12,16 +12,13 @@ import android.view.View;
 
 import com.lorrabex.scan.mvp.ui.activity.DrawXyNewActivity;
 
-/**
- * Shows a plan and lets the user cut a region of it with one finger in cut mode. The plan is dragged with
- * one finger in parent mode (DEFAULT), with two (TWO, in parent mode) or with three fingers (THREE).
- */
+// A plan of which one finger cuts a region in cut mode. The plan is dragged with one finger in parent mode
+// (DEFAULT), two in parent mode (TWO) or three (THREE).
 public class CropPicView extends View {
     private final Paint mPaint = new Paint();
     private Bitmap mBitmap;
     private float mLeft;
     private float mTop;
-    /** The cut region in plan pixels. */
     private RectF mCut;
     private boolean mCutMode;
     private boolean mParentMode;
@@ -55,7 +52,7 @@ public class CropPicView extends View {
         mParentMode = parentMode;
     }
 
-    /** The cut region of the plan, or null when none is cut. */
+    // The cut region, or null when none is cut.
     public Bitmap cropBitmap() {
         if (mBitmap == null || mCut == null || mCut.width() < 1 || mCut.height() < 1) {
             return null;

@@ -14,10 +14,8 @@ import com.lorrabex.scan.greendao.entity.PlanMark;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A floor plan fitted into the view with its marks. While a mark is being added a tap places it; otherwise a
- * tap selects the mark nearest to it.
- */
+// A floor plan fitted into the view with its marks. While a mark is being added a tap places it, else a tap
+// selects the nearest mark.
 public class PlanOperationView extends View {
     private static final float TOUCH_RADIUS = 24;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -52,7 +50,6 @@ public class PlanOperationView extends View {
         invalidate();
     }
 
-    /** The plan position of the mark being added, or null before it is placed. */
     public float[] getPendingMark() {
         return mPending;
     }

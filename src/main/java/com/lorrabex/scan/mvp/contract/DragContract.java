@@ -19,8 +19,6 @@ public interface DragContract {
     interface Model extends IModel {
         List<ProjectPicture> getPictures(long projectId);
 
-        int countPictures(long projectId);
-
         void savePicture(long projectId, String name, Bitmap bitmap) throws IOException;
     }
 }

@@ -31,17 +31,13 @@ public interface PlanOperationContract {
     interface Model extends IModel {
         FactoryProject findProject(long projectId);
 
-        ProjectPicture getPlan(long projectId);
-
-        List<ProjectPicture> getPictures(long projectId);
+        List<ProjectPicture> getPictures(long projectId, boolean plans);
 
         List<PlanMark> getMarks(long planId);
 
-        void setScale(long planId, float scale);
+        void updatePicture(long pictureId, String column, Object value);
 
         long addMark(long planId, String name, float x, float y);
-
-        void linkMark(long pictureId, long markId);
 
         Flowable<BaseResponse> uploadFloorPlan(long modelUid, RequestBody scale, RequestBody marks, List<MultipartBody.Part> files);
     }

@@ -23,12 +23,7 @@ public class DragModel extends BaseModel implements DragContract.Model {
 
     @Override
     public List<ProjectPicture> getPictures(long projectId) {
-        return new PlanDb().getPictures(projectId);
-    }
-
-    @Override
-    public int countPictures(long projectId) {
-        return new PlanDb().countPictures(projectId, false);
+        return new PlanDb().getPictures(projectId, false);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class DrawXyNewModel extends BaseModel implements DrawXyNewContract.Model
 
     @Override
     public int countPlans(long projectId) {
-        return new PlanDb().countPictures(projectId, true);
+        return new PlanDb().getPictures(projectId, true).size();
     }
 
     @Override

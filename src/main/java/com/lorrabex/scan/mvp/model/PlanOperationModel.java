@@ -33,13 +33,8 @@ public class PlanOperationModel extends BaseModel implements PlanOperationContra
     }
 
     @Override
-    public ProjectPicture getPlan(long projectId) {
-        return new PlanDb().getPlan(projectId);
-    }
-
-    @Override
-    public List<ProjectPicture> getPictures(long projectId) {
-        return new PlanDb().getPictures(projectId);
+    public List<ProjectPicture> getPictures(long projectId, boolean plans) {
+        return new PlanDb().getPictures(projectId, plans);
     }
 
     @Override
@@ -48,18 +43,13 @@ public class PlanOperationModel extends BaseModel implements PlanOperationContra
     }
 
     @Override
-    public void setScale(long planId, float scale) {
-        new PlanDb().setScale(planId, scale);
+    public void updatePicture(long pictureId, String column, Object value) {
+        new PlanDb().update(pictureId, column, value);
     }
 
     @Override
     public long addMark(long planId, String name, float x, float y) {
         return new PlanDb().addMark(planId, name, x, y);
-    }
-
-    @Override
-    public void linkMark(long pictureId, long markId) {
-        new PlanDb().linkMark(pictureId, markId);
     }
 
     @Override

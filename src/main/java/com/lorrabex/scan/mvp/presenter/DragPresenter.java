@@ -35,10 +35,9 @@ public class DragPresenter extends BasePresenter<DragContract.Model, DragContrac
                 .subscribe(mRootView::addBitmap, e -> mRootView.showMessage("读取图片失败"));
     }
 
-    /** Keeps the montage as a new picture of the project, named 拼图 and a number. */
     public void saveMontage(long projectId, Bitmap montage) {
         Observable.fromCallable(() -> {
-            mModel.savePicture(projectId, "拼图" + (mModel.countPictures(projectId) + 1), montage);
+            mModel.savePicture(projectId, "拼图" + (mModel.getPictures(projectId).size() + 1), montage);
             return true;
         })
                 .subscribeOn(Schedulers.io())

@@ -71,7 +71,7 @@ public class DrawXyNewPresenter extends BasePresenter<DrawXyNewContract.Model, D
         return bitmap;
     }
 
-    /** The plan's lines (its dark pixels) are drawn in this colour, one of R.array.colors. */
+    // The plan's lines (its dark pixels) are drawn in this colour.
     public void setColor(String color) {
         switch (color) {
             case "红色":
@@ -92,7 +92,6 @@ public class DrawXyNewPresenter extends BasePresenter<DrawXyNewContract.Model, D
         mPx = px;
     }
 
-    /** Drops the plan shown and shows it again in the current colour and scale; pos is the px/m item or -1. */
     public void removeBitmap(int pos) {
         if (mSource == null) {
             return;
@@ -122,7 +121,7 @@ public class DrawXyNewPresenter extends BasePresenter<DrawXyNewContract.Model, D
         return "平面图" + (mModel.countPlans(projectId) + 1);
     }
 
-    /** Keeps the crop as the project's floor plan at the current px/m, or as a plain picture to merge. */
+    // The crop becomes the project's floor plan at the current px/m, or a plain picture to merge.
     public void saveLoaclPic(long projectId, String projectName, String name, Bitmap bitmap, boolean isMerge) {
         Observable.fromCallable(() -> {
             mModel.savePicture(projectId, name, bitmap, !isMerge, mPx);

@@ -2,6 +2,7 @@ package com.lorrabex.scan.mvp.presenter;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 
 import com.google.gson.Gson;
 import com.jess.arms.di.scope.ActivityScope;
@@ -11,15 +12,13 @@ import com.lorrabex.scan.greendao.entity.FactoryProject;
 import com.lorrabex.scan.greendao.entity.ProjectPicture;
 import com.lorrabex.scan.mvp.contract.PlanFaroStandContract;
 import com.lorrabex.scan.mvp.model.entity.PlyMatrixBitmap;
-import com.lorrabex.scan.mvp.ui.adapter.FaroStandAdapter;
+import com.lorrabex.scan.mvp.ui.adapter.TextItemAdapter;
 import com.lorrabex.scan.retrofit.response.FaroStandBean;
 import com.lorrabex.scan.retrofit.response.NetResponse;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import javax.inject.Inject;
 
@@ -33,10 +32,10 @@ import okhttp3.RequestBody;
 
 @ActivityScope
 public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.Model, PlanFaroStandContract.View> {
-    /** Every stand of the project in the server's order, and those not on the plan (the strip). */
+    // Every stand of the project in the server's order, and those not on the plan (the strip).
     private final List<PlyMatrixBitmap> mAll = new ArrayList<>();
     private final List<PlyMatrixBitmap> mFree = new ArrayList<>();
-    private FaroStandAdapter mAdapter;
+    private TextItemAdapter<PlyMatrixBitmap> mAdapter;
     private FaroStandPictureView mView;
     private long mProjectId;
     private long mFloorPlanPictureId;
@@ -58,7 +57,10 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
     }
 
     public void initPop() {
-        mAdapter = new FaroStandAdapter(mFree, stand -> {
+        mAdapter = new TextItemAdapter<>(mFree, (view, stand) -> {
+            view.setText(stand.name);
+            view.setCompoundDrawablesWithIntrinsicBounds(null, new BitmapDrawable(view.getResources(), stand.bitmap), null, null);
+        }, stand -> {
             stand.x = mView.getPlan().getWidth() / 2f;
             stand.y = mView.getPlan().getHeight() / 2f;
             mView.addPictureMatrixBitmap(stand);
@@ -69,7 +71,6 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
         mRootView.setAdapter(mAdapter);
     }
 
-    /** Reads the floor plan and the project's stands with their pictures; stands already placed go on the plan. */
     public void getFaroDataList() {
         Observable.<String>create(emitter -> {
             FactoryProject project = mModel.findProject(mProjectId);
@@ -116,7 +117,6 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
                 });
     }
 
-    /** Takes the stand off the plan and back into the strip, in its place there. */
     public void getPicIndex(PlyMatrixBitmap stand) {
         List<PlyMatrixBitmap> placed = mView.getStands();
         mRootView.removePictureMatrix(stand, placed.indexOf(stand) == placed.size() - 1);
@@ -129,7 +129,6 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
         mAdapter.notifyDataSetChanged();
     }
 
-    /** Uploads the plan with its stands drawn on it and the stands' plan positions. */
     public void toPostData() {
         Bitmap montage = mView.montage();
         if (montage == null) {
@@ -137,22 +136,14 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
             mRootView.showMessage("平面图不存在");
             return;
         }
-        List<Map<String, Object>> stands = new ArrayList<>();
-        for (PlyMatrixBitmap stand : mView.getStands()) {
-            Map<String, Object> item = new HashMap<>();
-            item.put("standUuid", stand.standUuid);
-            item.put("x", stand.x);
-            item.put("y", stand.y);
-            stands.add(item);
-        }
-        RequestBody standsBody = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(stands));
+        RequestBody stands = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(mView.getStands()));
         Flowable.fromCallable(() -> {
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             montage.compress(Bitmap.CompressFormat.PNG, 100, png);
             return MultipartBody.Part.createFormData("file", "montage.png",
                     RequestBody.create(MediaType.parse("image/png"), png.toByteArray()));
         })
-                .flatMap(file -> mModel.uploadFaroMontage(mModelUid, standsBody, file))
+                .flatMap(file -> mModel.uploadFaroMontage(mModelUid, stands, file))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mRootView.life())

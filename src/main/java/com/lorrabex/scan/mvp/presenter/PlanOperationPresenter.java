@@ -31,7 +31,6 @@ import okhttp3.RequestBody;
 
 @ActivityScope
 public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.Model, PlanOperationContract.View> {
-    private static final int THUMB = 48;
     private FactoryProject mProject;
     private ProjectPicture mPlan;
     private Bitmap mPlanBitmap;
@@ -44,20 +43,19 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
         super(model, rootView);
     }
 
-    /** Reads the project, its floor plan with the plan's marks and its pictures from the phone. */
     public void loadProject(long projectId) {
         Observable.fromCallable(() -> {
-            FactoryProject project = mModel.findProject(projectId);
-            if (project == null) {
+            mProject = mModel.findProject(projectId);
+            if (mProject == null) {
                 throw new IllegalStateException("项目不存在");
             }
-            mProject = project;
-            mPlan = mModel.getPlan(projectId);
+            List<ProjectPicture> plans = mModel.getPictures(projectId, true);
+            mPlan = plans.isEmpty() ? null : plans.get(plans.size() - 1);
             mPlanBitmap = mPlan == null ? null : BitmapFactory.decodeFile(mPlan.path);
             mScale = mPlan == null ? 0 : mPlan.scale;
             mMarks = mPlan == null ? new ArrayList<>() : mModel.getMarks(mPlan.id);
-            mPictures = mModel.getPictures(projectId);
-            return project;
+            mPictures = mModel.getPictures(projectId, false);
+            return mProject;
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -81,46 +79,42 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
     }
 
     private void showScale() {
-        if (mPlanBitmap == null || mScale <= 0) {
-            mRootView.showScale("未设置", "未设置");
-            return;
-        }
-        mRootView.showScale(String.format(Locale.US, "%.1fpx/m", mScale), String.format(Locale.US, "%.2fm×%.2fm",
-                mPlanBitmap.getWidth() / mScale, mPlanBitmap.getHeight() / mScale));
+        boolean set = hasPlan() && mScale > 0;
+        mRootView.showScale(set ? String.format(Locale.US, "%.1fpx/m", mScale) : "未设置", set ? String.format(Locale.US,
+                "%.2fm×%.2fm", mPlanBitmap.getWidth() / mScale, mPlanBitmap.getHeight() / mScale) : "未设置");
     }
 
-    /** Sets the plan's scale in px/m. */
+    // The plan's scale in px/m, given as it is or as the real width in metres that the plan maps.
     public void setScale(float scale) {
         if (!hasPlan()) {
             mRootView.showMessage("请先导入平面图");
         } else if (!(scale > 0) || Float.isInfinite(scale)) {
             mRootView.showMessage("请输入大于0的数值");
         } else {
-            mModel.setScale(mPlan.id, scale);
+            mModel.updatePicture(mPlan.id, "scale", scale);
             mScale = scale;
             showScale();
         }
     }
 
-    /** Sets the plan's scale from the real width, in metres, that the plan maps. */
     public void setMappingWidth(float metres) {
         setScale(hasPlan() && metres > 0 ? mPlanBitmap.getWidth() / metres : -1);
     }
 
     public void addMark(float x, float y) {
         String name = "标记" + (mMarks.size() + 1);
-        mMarks.add(new PlanMark(mModel.addMark(mPlan.id, name, x, y), mPlan.id, name, x, y));
+        mMarks.add(new PlanMark(mModel.addMark(mPlan.id, name, x, y), name, x, y));
         mRootView.showPlan(mPlanBitmap, mMarks);
     }
 
     public void linkMark(ProjectPicture picture, PlanMark mark) {
-        mModel.linkMark(picture.id, mark.id);
-        mPictures = mModel.getPictures(mProject.getId());
+        mModel.updatePicture(picture.id, "mark_id", mark.id);
+        mPictures = mModel.getPictures(mProject.getId(), false);
         mRootView.showPictures(mPictures);
         mRootView.showMessage(picture.name + " 已关联 " + mark.name);
     }
 
-    /** Shows the plan with each linked picture's thumbnail drawn at its mark. */
+    // The plan with each linked picture drawn small at its mark.
     public void preview() {
         if (!hasPlan()) {
             mRootView.showMessage("请先导入平面图");
@@ -128,15 +122,15 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
         }
         Observable.fromCallable(() -> {
             Bitmap out = mPlanBitmap.copy(Bitmap.Config.ARGB_8888, true);
-            Canvas canvas = new Canvas(out);
             for (ProjectPicture picture : mPictures) {
-                PlanMark mark = markOf(picture);
-                Bitmap bitmap = mark == null ? null : BitmapFactory.decodeFile(picture.path);
-                if (bitmap != null) {
-                    float s = (float) THUMB / Math.max(bitmap.getWidth(), bitmap.getHeight());
-                    Bitmap thumb = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * s)),
-                            Math.max(1, Math.round(bitmap.getHeight() * s)), true);
-                    canvas.drawBitmap(thumb, mark.x - thumb.getWidth() / 2f, mark.y - thumb.getHeight() / 2f, null);
+                for (PlanMark mark : mMarks) {
+                    Bitmap bitmap = mark.id == picture.markId ? BitmapFactory.decodeFile(picture.path) : null;
+                    if (bitmap != null) {
+                        float s = 48f / Math.max(bitmap.getWidth(), bitmap.getHeight());
+                        Bitmap thumb = Bitmap.createScaledBitmap(bitmap, Math.max(1, (int) (bitmap.getWidth() * s)),
+                                Math.max(1, (int) (bitmap.getHeight() * s)), true);
+                        new Canvas(out).drawBitmap(thumb, mark.x - thumb.getWidth() / 2f, mark.y - thumb.getHeight() / 2f, null);
+                    }
                 }
             }
             return out;
@@ -146,22 +140,18 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
                 .subscribe(mRootView::showPreview, e -> mRootView.showMessage("预览失败"));
     }
 
-    private PlanMark markOf(ProjectPicture picture) {
-        for (PlanMark mark : mMarks) {
-            if (mark.id == picture.markId) {
-                return mark;
-            }
-        }
-        return null;
-    }
-
-    /** Sends the plan, its scale and marks and the project's pictures to the server. */
+    // Sends the plan, its scale, the marks (with the picture linked to each) and the project's pictures.
     public void upload() {
         if (!hasPlan()) {
             mRootView.showMessage("请先导入平面图");
             return;
         }
         List<Map<String, Object>> marks = new ArrayList<>();
+        List<MultipartBody.Part> files = new ArrayList<>();
+        files.add(part("plan", mPlan));
+        for (ProjectPicture picture : mPictures) {
+            files.add(part("picture", picture));
+        }
         for (PlanMark mark : mMarks) {
             Map<String, Object> item = new HashMap<>();
             item.put("name", mark.name);
@@ -173,11 +163,6 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
                 }
             }
             marks.add(item);
-        }
-        List<MultipartBody.Part> files = new ArrayList<>();
-        files.add(part("plan", mPlan));
-        for (ProjectPicture picture : mPictures) {
-            files.add(part("picture", picture));
         }
         mRootView.showLoading();
         mModel.uploadFloorPlan(mProject.getUid(), RequestBody.create(MediaType.parse("text/plain"), String.valueOf(mScale)),
@@ -193,8 +178,9 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
                 });
     }
 
+    // Header values are ASCII, so the file name goes URL-encoded.
     private static MultipartBody.Part part(String name, ProjectPicture picture) {
         return MultipartBody.Part.createFormData(name, Uri.encode(picture.name),
-                RequestBody.create(MediaType.parse("image/*"), new File(picture.path)));
+                RequestBody.create(MediaType.parse("image/png"), new File(picture.path)));
     }
 }

@@ -4,7 +4,7 @@ public class FaroStandBean {
     private String standUuid;
     private String name;
     private String pictureUrl;
-    /** The stand's position on the floor plan in plan pixels, null until a montage placed it. */
+    // Plan pixels, null until a montage placed the stand.
     private Float x;
     private Float y;
 

@@ -2,11 +2,11 @@ package com.lorrabex.scan.mvp.model.entity;
 
 import android.graphics.Bitmap;
 
-/** A FARO stand's picture placed on the floor plan with its centre at plan pixel x, y. */
+// A FARO stand's picture on the floor plan, its centre at plan pixel x, y.
 public class PlyMatrixBitmap {
     public String standUuid;
     public String name;
-    public Bitmap bitmap;
+    public transient Bitmap bitmap;
     public float x;
     public float y;
 

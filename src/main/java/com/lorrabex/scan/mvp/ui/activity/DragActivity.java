@@ -1,6 +1,5 @@
 package com.lorrabex.scan.mvp.ui.activity;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -9,6 +8,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -30,7 +30,6 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.OnClick;
 
-/** Lays pictures of the project ("projectId") side by side and saves them as one picture of the project. */
 public class DragActivity extends BaseActivity<DragPresenter> implements DragContract.View {
     private static final int STEP = 10;
     @BindView(R.id.drawing_view)
@@ -42,7 +41,6 @@ public class DragActivity extends BaseActivity<DragPresenter> implements DragCon
     @BindViews({R.id.up_button, R.id.left_button, R.id.right_button, R.id.down_button})
     Button[] mButtons;
 
-    private ProgressDialog mProgressDialog;
     private long projectId;
 
     @Override
@@ -108,18 +106,8 @@ public class DragActivity extends BaseActivity<DragPresenter> implements DragCon
             showMessage("项目暂无图片");
             return;
         }
-        new AlertDialog.Builder(this)
-                .setTitle("添加图片")
-                .setItems(names(pictures), (dialog, which) -> mPresenter.loadPicture(pictures.get(which)))
-                .show();
-    }
-
-    static String[] names(List<?> items) {
-        String[] names = new String[items.size()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = items.get(i).toString();
-        }
-        return names;
+        new AlertDialog.Builder(this).setTitle("添加图片").setAdapter(new ArrayAdapter<>(this,
+                android.R.layout.simple_list_item_1, pictures), (d, which) -> mPresenter.loadPicture(pictures.get(which))).show();
     }
 
     @Override
@@ -129,14 +117,10 @@ public class DragActivity extends BaseActivity<DragPresenter> implements DragCon
 
     @Override
     public void showLoading() {
-        mProgressDialog = ProgressDialog.show(this, "", "正在保存…", true, false);
     }
 
     @Override
     public void hideLoading() {
-        if (mProgressDialog != null) {
-            mProgressDialog.dismiss();
-        }
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.lorrabex.scan.mvp.ui.activity;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -10,6 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.InputType;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,15 +27,15 @@ import com.lorrabex.scan.greendao.entity.PlanMark;
 import com.lorrabex.scan.greendao.entity.ProjectPicture;
 import com.lorrabex.scan.mvp.contract.PlanOperationContract;
 import com.lorrabex.scan.mvp.presenter.PlanOperationPresenter;
-import com.lorrabex.scan.mvp.ui.adapter.PlanPictureAdapter;
+import com.lorrabex.scan.mvp.ui.adapter.TextItemAdapter;
 import com.lorrabex.scan.widget.PlanOperationView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-/** A plan project ("projectId"): its floor plan with marks, its pictures, the plan's scale and the upload. */
 public class PlanOperationActivity extends BaseActivity<PlanOperationPresenter> implements PlanOperationContract.View {
     private static final int REQUEST_IMAGE = 1;
     private static final int REQUEST_PLAN = 2;
@@ -72,9 +72,9 @@ public class PlanOperationActivity extends BaseActivity<PlanOperationPresenter> 
     @BindView(R.id.tv_preview)
     TextView tvPreview;
 
-    private final PlanPictureAdapter mAdapter = new PlanPictureAdapter(this::checkPicture);
+    private final TextItemAdapter<ProjectPicture> mAdapter = new TextItemAdapter<>(new ArrayList<>(),
+            (view, picture) -> view.setText(picture.markId != 0 ? picture.name + " ●" : picture.name), this::checkPicture);
     private ProjectPicture mCheckedPicture;
-    private ProgressDialog mProgressDialog;
     private long projectId;
     private String projectName;
 
@@ -147,10 +147,8 @@ public class PlanOperationActivity extends BaseActivity<PlanOperationPresenter> 
                     showMessage("暂无标记");
                     return;
                 }
-                new AlertDialog.Builder(this)
-                        .setTitle("标记")
-                        .setItems(DragActivity.names(marks), (dialog, which) -> pictureOperationView.setSelectedMark(marks.get(which)))
-                        .show();
+                new AlertDialog.Builder(this).setTitle("标记").setAdapter(new ArrayAdapter<>(this,
+                        android.R.layout.simple_list_item_1, marks), (d, which) -> pictureOperationView.setSelectedMark(marks.get(which))).show();
                 break;
             case R.id.btn_link_mark:
                 PlanMark mark = pictureOperationView.getSelectedMark();
@@ -223,7 +221,7 @@ public class PlanOperationActivity extends BaseActivity<PlanOperationPresenter> 
 
     @Override
     public void showPictures(List<ProjectPicture> pictures) {
-        mAdapter.setPictures(pictures);
+        mAdapter.setItems(pictures);
     }
 
     @Override
@@ -241,14 +239,10 @@ public class PlanOperationActivity extends BaseActivity<PlanOperationPresenter> 
 
     @Override
     public void showLoading() {
-        mProgressDialog = ProgressDialog.show(this, "", "正在上传…", true, false);
     }
 
     @Override
     public void hideLoading() {
-        if (mProgressDialog != null) {
-            mProgressDialog.dismiss();
-        }
     }
 
     @Override
