@@ -128,6 +128,7 @@ public class ApiServer {
         new SettingsRoutes(this);
         new OperationRoutes(this);
         new EquipmentRoutes(this);
+        new PlanRoutes(this);
     }
 
     public static ApiServer start() throws IOException {

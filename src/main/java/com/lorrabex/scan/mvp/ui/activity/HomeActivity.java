@@ -150,11 +150,9 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
         switchNoviceGuide.setOnCheckedChangeListener((button, on) -> mPrefs.edit().putBoolean("novice_guide", on).apply());
         switchCharging.setOnCheckedChangeListener(mChargingListener);
         mPresenter.getLease();
-        mAdapter.setOnProjectClickListener(project -> {
-            if (project.getProjectType() == FactoryProject.TYPE_FACTORY) {
-                startActivity(new Intent(this, FactoryOperationActivity.class).putExtra("projectId", project.getId()));
-            }
-        });
+        mAdapter.setOnProjectClickListener(project -> startActivity(new Intent(this,
+                project.getProjectType() == FactoryProject.TYPE_PLAN ? PlanOperationActivity.class : FactoryOperationActivity.class)
+                .putExtra("projectId", project.getId())));
     }
 
     @Override

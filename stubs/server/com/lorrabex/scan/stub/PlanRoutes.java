@@ -1,0 +1,181 @@
+/* Stand-in for the app's API server: floor plans and FARO stands. A plan project's upload (plan picture, scale,
+   marks, pictures) is kept per model for its owner; the model's FARO stands (seed/plans.json) are listed with
+   their scan previews (drawn here as squares in the stand's colour) and placed on the plan by a montage upload. */
+package com.lorrabex.scan.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+
+class PlanRoutes {
+    private final Map<Long, JsonObject> mPlans = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> mFiles = new ConcurrentHashMap<>();
+    private final List<JsonObject> mStands = new ArrayList<>();
+
+    PlanRoutes(ApiServer server) throws IOException {
+        for (JsonElement element : ApiServer.seed("plans").getAsJsonArray("stands")) {
+            JsonObject stand = element.getAsJsonObject();
+            mStands.add(stand);
+            BufferedImage square = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+            Graphics g = square.getGraphics();
+            g.setColor(Color.decode(stand.get("color").getAsString()));
+            g.fillRect(0, 0, 16, 16);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(square, "png", png);
+            mFiles.put(stand.get("standUuid").getAsString(), png.toByteArray());
+        }
+        server.route("POST", "model/{modelUid}/floorPlan", request -> {
+            long uid = owned(server, request);
+            Map<String, List<String[]>> parts = multipart(request.bytes);
+            String[] plan = first(parts, "plan");
+            if (plan == null || !plan[1].startsWith("\u0089PNG")) {
+                throw new ApiServer.Refusal(3101, "请先导入平面图");
+            }
+            String[] scale = first(parts, "scale");
+            if (scale == null || !(Float.parseFloat(scale[1]) > 0)) {
+                throw new ApiServer.Refusal(3102, "请先设置比例尺");
+            }
+            JsonArray pictures = new JsonArray();
+            for (String[] picture : parts.getOrDefault("picture", new ArrayList<>())) {
+                pictures.add(picture[0]);
+            }
+            String[] marksPart = first(parts, "marks");
+            JsonArray marks = ApiServer.GSON.fromJson(marksPart == null ? "[]" : utf8(marksPart[1]), JsonArray.class);
+            for (JsonElement mark : marks) {
+                JsonElement picture = mark.getAsJsonObject().get("picture");
+                if (picture != null && !pictures.contains(picture)) {
+                    throw new ApiServer.Refusal(3103, "标记关联的图片不存在");
+                }
+            }
+            JsonObject stored = new JsonObject();
+            stored.addProperty("plan", plan[0]);
+            stored.addProperty("scale", Float.parseFloat(scale[1]));
+            stored.add("marks", marks);
+            stored.add("pictures", pictures);
+            mPlans.put(uid, stored);
+            return null;
+        });
+        server.route("GET", "model/{modelUid}/floorPlan", request -> {
+            JsonObject plan = mPlans.get(owned(server, request));
+            if (plan == null) {
+                throw new ApiServer.Refusal(3104, "平面图未上传");
+            }
+            return plan;
+        });
+        server.route("GET", "model/{modelUid}/faroStands", request -> {
+            List<JsonObject> stands = new ArrayList<>();
+            for (JsonObject stand : stands(owned(server, request))) {
+                JsonObject item = stand.deepCopy();
+                item.remove("color");
+                item.addProperty("pictureUrl", server.url() + "faroStand/" + stand.get("standUuid").getAsString() + "/picture");
+                stands.add(item);
+            }
+            return stands;
+        });
+        server.route("GET", "faroStand/{uuid}/picture", request -> {
+            request.user();
+            byte[] picture = mFiles.get(request.path.get("uuid"));
+            if (picture == null) {
+                throw new ApiServer.Refusal(404, "站点不存在");
+            }
+            return picture;
+        });
+        // The stands sent are placed at their positions, the model's others are off the plan.
+        server.route("POST", "model/{modelUid}/faroStands/montage", request -> {
+            List<JsonObject> own = stands(owned(server, request));
+            Map<String, List<String[]>> parts = multipart(request.bytes);
+            String[] file = first(parts, "file");
+            if (file == null || !file[1].startsWith("\u0089PNG")) {
+                throw new ApiServer.Refusal(3105, "请上传拼版图");
+            }
+            String[] standsPart = first(parts, "stands");
+            JsonArray placed = ApiServer.GSON.fromJson(standsPart == null ? "[]" : standsPart[1], JsonArray.class);
+            if (placed.size() == 0) {
+                throw new ApiServer.Refusal(3106, "请先添加站点");
+            }
+            List<JsonObject> moved = new ArrayList<>();
+            for (JsonElement p : placed) {
+                JsonObject stand = null;
+                for (JsonObject s : own) {
+                    stand = s.get("standUuid").equals(p.getAsJsonObject().get("standUuid")) ? s : stand;
+                }
+                if (stand == null) {
+                    throw new ApiServer.Refusal(3107, "站点不存在");
+                }
+                moved.add(stand);
+            }
+            synchronized (mStands) {
+                for (JsonObject stand : own) {
+                    stand.remove("x");
+                    stand.remove("y");
+                }
+                for (int i = 0; i < moved.size(); i++) {
+                    moved.get(i).add("x", placed.get(i).getAsJsonObject().get("x"));
+                    moved.get(i).add("y", placed.get(i).getAsJsonObject().get("y"));
+                }
+            }
+            mFiles.put("montage-" + request.path.get("modelUid"), file[1].getBytes(StandardCharsets.ISO_8859_1));
+            return null;
+        });
+    }
+
+    private static long owned(ApiServer server, ApiServer.Request request) throws ApiServer.Refusal {
+        return server.projects.ownModel(request, request.pathLong("modelUid")).get("uid").getAsLong();
+    }
+
+    private List<JsonObject> stands(long modelUid) {
+        List<JsonObject> stands = new ArrayList<>();
+        for (JsonObject stand : mStands) {
+            if (stand.get("modelUid").getAsLong() == modelUid) {
+                stands.add(stand);
+            }
+        }
+        return stands;
+    }
+
+    private static String utf8(String latin1) {
+        return new String(latin1.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+    }
+
+    private static String[] first(Map<String, List<String[]>> parts, String name) {
+        List<String[]> found = parts.get(name);
+        return found == null ? null : found.get(0);
+    }
+
+    // The parts of a multipart/form-data body by name: {file name (sent URL-encoded), body as ISO-8859-1 text}.
+    private static Map<String, List<String[]>> multipart(byte[] body) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        Map<String, List<String[]>> parts = new ConcurrentHashMap<>();
+        int eol = text.indexOf("\r\n");
+        Pattern header = Pattern.compile("name=\"([^\"]*)\"(?:; filename=\"([^\"]*)\")?");
+        for (String part : eol < 0 ? new String[0] : text.split(Pattern.quote(text.substring(0, eol)))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher m = header.matcher(head < 0 ? "" : part.substring(0, head));
+            if (m.find() && part.endsWith("\r\n")) {
+                try {
+                    String filename = m.group(2) == null ? "" : URLDecoder.decode(m.group(2), "UTF-8");
+                    parts.computeIfAbsent(m.group(1), k -> new ArrayList<>()).add(new String[]{filename, part.substring(head + 4, part.length() - 2)});
+                } catch (IOException e) {
+                    throw new IllegalArgumentException(e);
+                }
+            }
+        }
+        return parts;
+    }
+}
