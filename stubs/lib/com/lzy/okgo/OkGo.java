@@ -3,6 +3,9 @@ package com.lzy.okgo;
 
 import com.lzy.okgo.request.GetRequest;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
@@ -22,14 +25,10 @@ public class OkGo {
         return mClient;
     }
 
-    /** Cancels the queued and running requests made with this tag. */
     public void cancelTag(Object tag) {
-        for (Call call : mClient.dispatcher().queuedCalls()) {
-            if (tag.equals(call.request().tag())) {
-                call.cancel();
-            }
-        }
-        for (Call call : mClient.dispatcher().runningCalls()) {
+        List<Call> calls = new ArrayList<>(mClient.dispatcher().queuedCalls());
+        calls.addAll(mClient.dispatcher().runningCalls());
+        for (Call call : calls) {
             if (tag.equals(call.request().tag())) {
                 call.cancel();
             }

@@ -4,14 +4,10 @@ package com.lzy.okgo.callback;
 import com.lzy.okgo.model.Response;
 
 public abstract class AbsCallback<T> {
-    /** Runs off the main thread: turns the HTTP answer into the body handed to onSuccess. */
     public abstract T convertResponse(okhttp3.Response response) throws Throwable;
 
     public abstract void onSuccess(Response<T> response);
 
     public void onError(Response<T> response) {
-        if (response.getException() != null) {
-            response.getException().printStackTrace();
-        }
     }
 }

@@ -25,9 +25,4 @@ public class Response<T> {
     public Throwable getException() {
         return mException;
     }
-
-    @Override
-    public String toString() {
-        return mException != null ? String.valueOf(mException) : String.valueOf(mBody);
-    }
 }

@@ -24,7 +24,7 @@ class EquipmentRoutes {
         server.route("GET", "client/{clientUid}/photographicEquipment", request -> shown(equipmentOf(own(request, "clientUid"))));
         server.route("GET", "owner/{phoneNumber}/photographicEquipment", request -> {
             request.user();
-            JsonObject owner = user("phone", request.path.get("phoneNumber"));
+            JsonObject owner = SessionRoutes.user(mServer, "phone", request.path.get("phoneNumber"));
             if (owner == null) {
                 throw new ApiServer.Refusal(404, "用户不存在");
             }
@@ -33,29 +33,25 @@ class EquipmentRoutes {
         server.route("POST", "photographicEquipment", request -> {
             long uid = request.user().get("uid").getAsLong();
             JsonObject body = named(request.json());
-            synchronized (this) {
-                if (equipmentOf(uid) != null) {
-                    throw new ApiServer.Refusal(400, "已有设备，请更新");
-                }
-                JsonObject equipment = new JsonObject();
-                equipment.addProperty("uid", mNextUid++);
-                equipment.addProperty("clientUid", uid);
-                copy(body, equipment);
-                mEquipment.add(equipment);
-                return shown(equipment);
+            if (equipmentOf(uid) != null) {
+                throw new ApiServer.Refusal(400, "已有设备，请更新");
             }
+            JsonObject equipment = new JsonObject();
+            equipment.addProperty("uid", mNextUid++);
+            equipment.addProperty("clientUid", uid);
+            copy(body, equipment);
+            mEquipment.add(equipment);
+            return shown(equipment);
         });
         server.route("PATCH", "photographicEquipment", request -> {
             long uid = request.user().get("uid").getAsLong();
             JsonObject body = named(request.json());
-            synchronized (this) {
-                JsonObject equipment = equipmentOf(uid);
-                if (equipment == null || !body.has("uid") || body.get("uid").getAsLong() != equipment.get("uid").getAsLong()) {
-                    throw new ApiServer.Refusal(404, "设备不存在");
-                }
-                copy(body, equipment);
-                return shown(equipment);
+            JsonObject equipment = equipmentOf(uid);
+            if (equipment == null || !body.has("uid") || body.get("uid").getAsLong() != equipment.get("uid").getAsLong()) {
+                throw new ApiServer.Refusal(404, "设备不存在");
             }
+            copy(body, equipment);
+            return shown(equipment);
         });
         server.route("GET", "client/{clientUid}/lease", request -> openLease("userUid", own(request, "clientUid")));
         server.route("POST", "lease/start/{ownerUid}/{userUid}", request -> {
@@ -65,38 +61,31 @@ class EquipmentRoutes {
                 throw new ApiServer.Refusal(400, "缺少手机设备标识");
             }
             long ownerUid = request.pathLong("ownerUid");
-            if (user("uid", String.valueOf(ownerUid)) == null) {
-                throw new ApiServer.Refusal(404, "设备所有者不存在");
-            }
             long equipmentUid = ownersEquipment(ownerUid).get("uid").getAsLong();
-            synchronized (this) {
-                if (openLease("userUid", userUid) != null) {
-                    throw new ApiServer.Refusal(400, "已有进行中的租赁");
-                }
-                if (openLease("equipmentUid", equipmentUid) != null) {
-                    throw new ApiServer.Refusal(400, "设备已被租用");
-                }
-                JsonObject lease = new JsonObject();
-                lease.addProperty("uid", mNextUid++);
-                lease.addProperty("ownerUid", ownerUid);
-                lease.addProperty("userUid", userUid);
-                lease.addProperty("equipmentUid", equipmentUid);
-                lease.addProperty("mobileDeviceUuid", device);
-                lease.addProperty("startTime", System.currentTimeMillis());
-                mLeases.add(lease);
-                return lease;
+            if (openLease("userUid", userUid) != null) {
+                throw new ApiServer.Refusal(400, "已有进行中的租赁");
             }
+            if (openLease("equipmentUid", equipmentUid) != null) {
+                throw new ApiServer.Refusal(400, "设备已被租用");
+            }
+            JsonObject lease = new JsonObject();
+            lease.addProperty("uid", mNextUid++);
+            lease.addProperty("ownerUid", ownerUid);
+            lease.addProperty("userUid", userUid);
+            lease.addProperty("equipmentUid", equipmentUid);
+            lease.addProperty("mobileDeviceUuid", device);
+            lease.addProperty("startTime", System.currentTimeMillis());
+            mLeases.add(lease);
+            return lease;
         });
         server.route("POST", "lease/end/{userUid}/{leaseDetailUid}", request -> {
             long userUid = own(request, "userUid");
-            synchronized (this) {
-                JsonObject lease = openLease("userUid", userUid);
-                if (lease == null || lease.get("uid").getAsLong() != request.pathLong("leaseDetailUid")) {
-                    throw new ApiServer.Refusal(404, "没有进行中的该租赁");
-                }
-                lease.addProperty("endTime", System.currentTimeMillis());
-                return null;
+            JsonObject lease = openLease("userUid", userUid);
+            if (lease == null || lease.get("uid").getAsLong() != request.pathLong("leaseDetailUid")) {
+                throw new ApiServer.Refusal(404, "没有进行中的该租赁");
             }
+            lease.addProperty("endTime", System.currentTimeMillis());
+            return null;
         });
     }
 
@@ -121,16 +110,7 @@ class EquipmentRoutes {
         }
     }
 
-    private JsonObject user(String key, String value) {
-        for (JsonElement user : mServer.users) {
-            if (user.getAsJsonObject().get(key).getAsString().equals(value)) {
-                return user.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private synchronized JsonObject equipmentOf(long clientUid) {
+    private JsonObject equipmentOf(long clientUid) {
         for (JsonObject equipment : mEquipment) {
             if (equipment.get("clientUid").getAsLong() == clientUid) {
                 return equipment;
@@ -153,11 +133,11 @@ class EquipmentRoutes {
             return null;
         }
         JsonObject copy = equipment.deepCopy();
-        copy.add("clientName", user("uid", equipment.get("clientUid").getAsString()).get("name"));
+        copy.add("clientName", SessionRoutes.user(mServer, "uid", equipment.get("clientUid").getAsString()).get("name"));
         return copy;
     }
 
-    private synchronized JsonObject openLease(String key, long uid) {
+    private JsonObject openLease(String key, long uid) {
         for (JsonObject lease : mLeases) {
             if (lease.get(key).getAsLong() == uid && !lease.has("endTime")) {
                 return lease;

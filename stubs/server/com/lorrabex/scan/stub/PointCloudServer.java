@@ -1,6 +1,5 @@
 /* Stand-in for the point-cloud server on the scanner's Wi-Fi (BaseUrl.wifiIp, port 8080): keeps the converter's
-   step and range that the app sets and answers with a msg. Start by hand:
-   java -cp <test classpath> com.lorrabex.scan.stub.PointCloudServer [host] */
+   step and range that the app sets and answers with a msg. */
 package com.lorrabex.scan.stub;
 
 import com.google.gson.JsonObject;
@@ -17,7 +16,6 @@ import java.util.Map;
 
 public class PointCloudServer {
     private final HttpServer mServer;
-    /** The converter's settings as last set: step and disRange. */
     public final Map<String, String> settings = new HashMap<>();
 
     private PointCloudServer(String host) throws IOException {
@@ -45,11 +43,6 @@ public class PointCloudServer {
         PointCloudServer server = new PointCloudServer(host);
         server.mServer.start();
         return server;
-    }
-
-    public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? args[0] : "127.0.0.2");
-        System.out.println("Point-cloud stand-in at " + (args.length > 0 ? args[0] : "127.0.0.2") + ":8080");
     }
 
     public void stop() {

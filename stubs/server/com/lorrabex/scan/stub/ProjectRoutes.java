@@ -22,11 +22,9 @@ class ProjectRoutes {
                 throw new ApiServer.Refusal(403, "无权查看他人的项目");
             }
             List<JsonObject> own = new ArrayList<>();
-            synchronized (mModels) {
-                for (JsonObject model : mModels) {
-                    if (model.get("clientUid").getAsLong() == uid) {
-                        own.add(model);
-                    }
+            for (JsonObject model : mModels) {
+                if (model.get("clientUid").getAsLong() == uid) {
+                    own.add(model);
                 }
             }
             return own;
@@ -34,16 +32,12 @@ class ProjectRoutes {
         // The works a user may download: the user's own and the ones their owners opened.
         server.route("GET", "c/dbWorksList", request -> {
             long uid = request.user().get("uid").getAsLong();
-            String keyword = request.query("keyword");
             List<JsonObject> works = new ArrayList<>();
-            synchronized (mModels) {
-                for (JsonObject model : mModels) {
-                    boolean visible = model.get("clientUid").getAsLong() == uid || model.get("opened").getAsBoolean();
-                    if (visible && (keyword == null || model.get("name").getAsString().contains(keyword))) {
-                        JsonObject work = model.deepCopy();
-                        work.addProperty("clientName", userOf(server, model.get("clientUid").getAsLong()).get("name").getAsString());
-                        works.add(work);
-                    }
+            for (JsonObject model : mModels) {
+                if (model.get("clientUid").getAsLong() == uid || model.get("opened").getAsBoolean()) {
+                    JsonObject work = model.deepCopy();
+                    work.add("clientName", SessionRoutes.user(server, "uid", model.get("clientUid").getAsString()).get("name"));
+                    works.add(work);
                 }
             }
             return ApiServer.page(works, request.intQuery("pageNum", 1), request.intQuery("pageSize", 10));
@@ -60,35 +54,29 @@ class ProjectRoutes {
                 throw new ApiServer.Refusal(400, "项目类型无效");
             }
             JsonObject model = new JsonObject();
-            synchronized (mModels) {
-                model.addProperty("uid", mNextUid++);
-                model.add("clientUid", user.get("uid"));
-                model.addProperty("name", name);
-                model.addProperty("type", type);
-                model.add("imei", body.get("imei"));
-                model.add("gps", body.get("gps"));
-                model.add("contact", user.get("phone"));
-                model.addProperty("opened", false);
-                model.addProperty("onLined", false);
-                mModels.add(model);
-            }
+            model.addProperty("uid", mNextUid++);
+            model.add("clientUid", user.get("uid"));
+            model.addProperty("name", name);
+            model.addProperty("type", type);
+            model.add("imei", body.get("imei"));
+            model.add("gps", body.get("gps"));
+            model.add("contact", user.get("phone"));
+            model.addProperty("opened", false);
+            model.addProperty("onLined", false);
+            mModels.add(model);
             return model;
         });
     }
 
-    /** The model of the uid, null when there is none. */
     JsonObject model(long uid) {
-        synchronized (mModels) {
-            for (JsonObject model : mModels) {
-                if (model.get("uid").getAsLong() == uid) {
-                    return model;
-                }
+        for (JsonObject model : mModels) {
+            if (model.get("uid").getAsLong() == uid) {
+                return model;
             }
         }
         return null;
     }
 
-    /** The model of that uid, if it exists and belongs to the logged-in user. */
     JsonObject ownModel(ApiServer.Request request, long uid) throws ApiServer.Refusal {
         long user = request.user().get("uid").getAsLong();
         JsonObject model = model(uid);
@@ -99,14 +87,5 @@ class ProjectRoutes {
             throw new ApiServer.Refusal(403, "无权操作此模型");
         }
         return model;
-    }
-
-    private static JsonObject userOf(ApiServer server, long uid) {
-        for (JsonElement user : server.users) {
-            if (user.getAsJsonObject().get("uid").getAsLong() == uid) {
-                return user.getAsJsonObject();
-            }
-        }
-        throw new IllegalStateException("no user " + uid);
     }
 }

@@ -7,22 +7,29 @@ import com.google.gson.JsonObject;
 class SessionRoutes {
     SessionRoutes(ApiServer server) {
         server.route("POST", "c/login", request -> {
-            for (JsonElement element : server.users) {
-                JsonObject user = element.getAsJsonObject();
-                if (user.get("phone").getAsString().equals(request.query("phone"))) {
-                    if (!user.get("password").getAsString().equals(request.query("password"))) {
-                        throw new ApiServer.Refusal(1001, "密码错误");
-                    }
-                    return new ApiServer.Session(server.openSession(user), publicFields(user));
-                }
+            JsonObject user = user(server, "phone", request.query("phone"));
+            if (user == null) {
+                throw new ApiServer.Refusal(1002, "用户不存在");
             }
-            throw new ApiServer.Refusal(1002, "用户不存在");
+            if (!user.get("password").getAsString().equals(request.query("password"))) {
+                throw new ApiServer.Refusal(1001, "密码错误");
+            }
+            return new ApiServer.Session(server.openSession(user), publicFields(user));
         });
         server.route("GET", "c/profile", request -> {
             JsonObject profile = publicFields(request.user());
             profile.add("menus", request.user().get("menus"));
             return profile;
         });
+    }
+
+    static JsonObject user(ApiServer server, String key, String value) {
+        for (JsonElement user : server.users) {
+            if (user.getAsJsonObject().get(key).getAsString().equals(value)) {
+                return user.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private static JsonObject publicFields(JsonObject user) {

@@ -16,12 +16,7 @@ class UpdateRoutes {
             info.addProperty("apkUrl", server.url() + "download/" + apk);
             return info;
         });
-        server.route("GET", "download/{file}", request -> {
-            if (!apk.equals(request.path.get("file"))) {
-                throw new ApiServer.Refusal(404, "文件不存在");
-            }
-            // The stand-in's apk is a placeholder file that names its release.
-            return ("stand-in apk of version " + release.get("versionName").getAsString()).getBytes(StandardCharsets.UTF_8);
-        });
+        server.route("GET", "download/" + apk, request ->
+                ("stand-in apk of version " + release.get("versionName").getAsString()).getBytes(StandardCharsets.UTF_8));
     }
 }

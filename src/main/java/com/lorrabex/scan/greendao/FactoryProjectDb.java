@@ -13,11 +13,10 @@ import com.lorrabex.scan.retrofit.response.FactoryProjectInteractor;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The projects kept on the phone, one row per user and server project uid. */
 public class FactoryProjectDb {
     private static final String TABLE = "factory_project";
-    private static final String COLUMNS = "_id, uid, project_name, project_type, imei, gps, phone_num,"
-            + " project_description, is_opened, is_online, bgm_song_name, head_img_name";
+    private static final String COLUMNS = "_id, uid, project_name, project_type, phone_num, project_description,"
+            + " is_opened, is_online, bgm_song_name, head_img_name";
     private static Helper sHelper;
 
     private final SQLiteDatabase mDb;
@@ -43,13 +42,10 @@ public class FactoryProjectDb {
         return query("user_id = ?", String.valueOf(userId));
     }
 
-    /** Stores the server's project for the user, over the server's fields of a row already kept; returns its id. */
     public long saveProject(long userId, FactoryProjectInteractor project) {
         ContentValues values = new ContentValues();
         values.put("project_name", project.getName());
         values.put("project_type", project.getType());
-        values.put("imei", project.getImei());
-        values.put("gps", project.getGps());
         values.put("phone_num", project.getContact());
         values.put("project_description", project.getDesc());
         values.put("is_opened", project.isOpened());
@@ -66,7 +62,6 @@ public class FactoryProjectDb {
         }
     }
 
-    /** Writes the settings changed on the phone into the project's row. */
     public void saveSettings(FactoryProject project) {
         ContentValues values = new ContentValues();
         values.put("phone_num", project.getPhoneNum());
@@ -92,8 +87,7 @@ public class FactoryProjectDb {
         try (Cursor c = mDb.rawQuery("SELECT " + COLUMNS + " FROM " + TABLE + " WHERE " + where + " ORDER BY _id", new String[]{arg})) {
             while (c.moveToNext()) {
                 projects.add(new FactoryProject(c.getLong(0), c.getLong(1), c.getString(2), c.getInt(3), c.getString(4),
-                        c.getString(5), c.getString(6), c.getString(7), c.getInt(8) != 0, c.getInt(9) != 0,
-                        c.getString(10), c.getString(11)));
+                        c.getString(5), c.getInt(6) != 0, c.getInt(7) != 0, c.getString(8), c.getString(9)));
             }
         }
         return projects;
@@ -110,7 +104,7 @@ public class FactoryProjectDb {
         @Override
         public void onCreate(SQLiteDatabase db) {
             db.execSQL("CREATE TABLE " + TABLE + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, user_id INTEGER NOT NULL,"
-                    + " uid INTEGER NOT NULL, project_name TEXT, project_type INTEGER, imei TEXT, gps TEXT, phone_num TEXT,"
+                    + " uid INTEGER NOT NULL, project_name TEXT, project_type INTEGER, phone_num TEXT,"
                     + " project_description TEXT, is_opened INTEGER, is_online INTEGER, bgm_song_name TEXT,"
                     + " head_img_name TEXT, UNIQUE (user_id, uid))");
         }

@@ -13,7 +13,6 @@ import com.lorrabex.scan.app.AlpcerApplication;
 
 import org.simple.eventbus.EventBus;
 
-/** Counts the time of the running lease, keeps the count on the phone and posts it as LeasedTime at each second. */
 public class RealtimeBillingService extends Service {
     public static final String EXTRA_LEASE_UID = "leaseDetailUid";
     private static final String STORE = "realtime_billing";

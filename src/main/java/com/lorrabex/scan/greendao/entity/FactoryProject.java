@@ -8,8 +8,6 @@ public class FactoryProject {
     private long uid;
     private String projectName;
     private int projectType;
-    private String imei;
-    private String gps;
     private String phoneNum;
     private String projectDescription;
     private boolean isOpened;
@@ -17,15 +15,13 @@ public class FactoryProject {
     private String bgmSongName;
     private String headImgName;
 
-    public FactoryProject(long id, long uid, String projectName, int projectType, String imei, String gps,
-                          String phoneNum, String projectDescription, boolean isOpened, boolean isOnline,
-                          String bgmSongName, String headImgName) {
+    public FactoryProject(long id, long uid, String projectName, int projectType, String phoneNum,
+                          String projectDescription, boolean isOpened, boolean isOnline, String bgmSongName,
+                          String headImgName) {
         this.id = id;
         this.uid = uid;
         this.projectName = projectName;
         this.projectType = projectType;
-        this.imei = imei;
-        this.gps = gps;
         this.phoneNum = phoneNum;
         this.projectDescription = projectDescription;
         this.isOpened = isOpened;
@@ -48,14 +44,6 @@ public class FactoryProject {
 
     public int getProjectType() {
         return projectType;
-    }
-
-    public String getImei() {
-        return imei;
-    }
-
-    public String getGps() {
-        return gps;
     }
 
     public String getPhoneNum() {

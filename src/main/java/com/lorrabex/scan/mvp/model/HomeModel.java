@@ -29,12 +29,12 @@ public class HomeModel extends BaseModel implements HomeContract.Model {
 
     @Override
     public Flowable<NetResponse<List<FactoryProjectInteractor>>> getFactoryProjectListByUserId(long clientUid) {
-        return mRepositoryManager.obtainRetrofitService(AlpcerApi.class).getFactoryProjectListByUserId(clientUid);
+        return api().getFactoryProjectListByUserId(clientUid);
     }
 
     @Override
     public Flowable<NetResponse<Pagelist<RemoteProjectBean>>> getRemoteProjects(int pageNum, int pageSize) {
-        return mRepositoryManager.obtainRetrofitService(AlpcerApi.class).getRemoteProjects(null, pageNum, pageSize);
+        return api().getRemoteProjects(null, pageNum, pageSize);
     }
 
     @Override

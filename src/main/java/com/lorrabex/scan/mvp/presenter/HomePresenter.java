@@ -41,39 +41,17 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
 
     public void refreshProjects() {
         long userId = userId();
-        mRootView.showLoading();
-        mDisposables.add(mModel.getFactoryProjectListByUserId(userId)
-                .subscribeOn(Schedulers.io())
-                .doOnNext(response -> {
-                    if (response.isSuccess()) {
-                        for (FactoryProjectInteractor project : response.getData()) {
-                            mModel.saveProject(userId, project);
-                        }
-                    }
-                })
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    mRootView.hideLoading();
-                    if (!response.isSuccess()) {
-                        mRootView.showMessage(response.getMsg());
-                    }
-                    loadLocalProjects();
-                }, this::onError));
+        call(mModel.getFactoryProjectListByUserId(userId).doOnNext(response -> {
+            if (response.isSuccess()) {
+                for (FactoryProjectInteractor project : response.getData()) {
+                    mModel.saveProject(userId, project);
+                }
+            }
+        }), response -> loadLocalProjects(), null);
     }
 
     public void getRemoteProjects(int pageNum) {
-        mRootView.showLoading();
-        mDisposables.add(mModel.getRemoteProjects(pageNum, PAGE_SIZE)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    mRootView.hideLoading();
-                    if (response.isSuccess()) {
-                        mRootView.showRemoteProjects(response.getData());
-                    } else {
-                        mRootView.showMessage(response.getMsg());
-                    }
-                }, this::onError));
+        call(mModel.getRemoteProjects(pageNum, PAGE_SIZE), response -> mRootView.showRemoteProjects(response.getData()), null);
     }
 
     public void downloadProject(RemoteProjectBean project) {
@@ -137,7 +115,7 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
         call(mModel.leaseEnd(userId(), lease.getUid()), response -> mRootView.showLease(null), () -> mRootView.showLease(lease));
     }
 
-    // The answer goes to onSuccess; a refusal's msg or an error is shown, then onFailure (if any) runs.
+    // A refusal's msg or an error is shown, then onFailure (if any) runs.
     private <R extends BaseResponse> void call(Flowable<R> request, Consumer<R> onSuccess, Runnable onFailure) {
         Runnable failed = onFailure == null ? () -> { } : onFailure;
         mRootView.showLoading();
@@ -153,14 +131,10 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
                         failed.run();
                     }
                 }, throwable -> {
-                    onError(throwable);
+                    mRootView.hideLoading();
+                    mRootView.showMessage("网络连接超时");
                     failed.run();
                 }));
-    }
-
-    private void onError(Throwable throwable) {
-        mRootView.hideLoading();
-        mRootView.showMessage("网络连接超时");
     }
 
     @Override

@@ -34,10 +34,6 @@ public class FactoryProjectInteractor implements Serializable {
         return type;
     }
 
-    public String getImei() {
-        return imei;
-    }
-
     public String getGps() {
         return gps;
     }

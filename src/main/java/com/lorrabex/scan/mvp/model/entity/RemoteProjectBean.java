@@ -2,7 +2,6 @@ package com.lorrabex.scan.mvp.model.entity;
 
 import com.lorrabex.scan.retrofit.response.FactoryProjectInteractor;
 
-/** A work in the server's list (c/dbWorksList): a project with its owner's name. */
 public class RemoteProjectBean extends FactoryProjectInteractor {
     private String clientName;
 

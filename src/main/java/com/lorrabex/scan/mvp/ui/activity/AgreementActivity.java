@@ -8,7 +8,6 @@ import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.lorrabex.scan.R;
 
-/** Shows the agreement page given as the "url" extra. */
 public class AgreementActivity extends BaseActivity {
 
     @Override

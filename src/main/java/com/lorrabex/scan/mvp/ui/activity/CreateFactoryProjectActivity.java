@@ -18,7 +18,6 @@ import butterknife.OnClick;
 
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.utils.Preconditions;
 import com.jess.arms.utils.UiUtils;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.di.component.DaggerCreateFactoryProjectComponent;
@@ -115,8 +114,6 @@ public class CreateFactoryProjectActivity extends BaseActivity<CreateFactoryProj
             case R.id.ll_gps:
                 readGps();
                 break;
-            default:
-                break;
         }
     }
 
@@ -132,13 +129,11 @@ public class CreateFactoryProjectActivity extends BaseActivity<CreateFactoryProj
 
     @Override
     public void showMessage(@NonNull String message) {
-        Preconditions.checkNotNull(message);
         UiUtils.snackbarText(message);
     }
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        Preconditions.checkNotNull(intent);
         UiUtils.startActivity(intent);
     }
 

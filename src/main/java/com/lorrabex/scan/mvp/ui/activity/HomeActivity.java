@@ -39,7 +39,6 @@ import butterknife.OnClick;
 
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.utils.Preconditions;
 import com.jess.arms.utils.UiUtils;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.di.component.DaggerHomeComponent;
@@ -198,8 +197,6 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
             case R.id.tv_equipment_owner_title:
                 input("设备所有者手机号", null, "请输入手机号", mPresenter::findEquipmentOwner);
                 break;
-            default:
-                break;
         }
     }
 
@@ -263,8 +260,6 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
                     }
                 }, new String[]{"中文", "English"});
                 break;
-            default:
-                break;
         }
     }
 
@@ -287,8 +282,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
         String imei = null;
         try {
             imei = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
-        } catch (SecurityException e) {
-            // left null: the phone state permission was not given
+        } catch (SecurityException ignored) {
         }
         if (TextUtils.isEmpty(imei)) {
             showMessage("无法获取IMEI");
@@ -297,7 +291,6 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
         }
     }
 
-    // Lists the devices that discovery finds as they come; the chosen one's address goes into target.
     private void scanBluetooth(TextView target) {
         BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
         if (bluetooth == null || !bluetooth.startDiscovery()) {
@@ -342,21 +335,19 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
             public void onReceive(Context context, Intent intent) {
                 unregisterReceiver(this);
                 List<ScanResult> thetas = new ArrayList<>();
+                List<String> names = new ArrayList<>();
                 for (ScanResult result : wifi.getScanResults()) {
                     if (result.SSID.startsWith("THETA")) {
                         thetas.add(result);
+                        names.add(result.SSID);
                     }
                 }
                 if (thetas.isEmpty()) {
                     showMessage("未发现Theta相机");
                     return;
                 }
-                String[] names = new String[thetas.size()];
-                for (int i = 0; i < names.length; i++) {
-                    names[i] = thetas.get(i).SSID;
-                }
-                new AlertDialog.Builder(HomeActivity.this).setTitle("选择Theta相机").setItems(names, (d, which) -> {
-                    String number = names[which].replaceAll("\\D", "");
+                new AlertDialog.Builder(HomeActivity.this).setTitle("选择Theta相机").setItems(names.toArray(new String[0]), (d, which) -> {
+                    String number = names.get(which).replaceAll("\\D", "");
                     tvThetaMac.setText(thetas.get(which).BSSID);
                     tvThetaNum.setText(number);
                     etPassword.setText(number);
@@ -432,7 +423,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
         }
     }
 
-    // The switch follows the lease without calling back; the service counts while a lease runs.
+    // The switch follows the lease without calling back.
     @Override
     public void showLease(LeaseOrderInteractor lease) {
         mLease = lease;
@@ -464,13 +455,11 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
 
     @Override
     public void showMessage(@NonNull String message) {
-        Preconditions.checkNotNull(message);
         UiUtils.snackbarText(message);
     }
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        Preconditions.checkNotNull(intent);
         UiUtils.startActivity(intent);
     }
 

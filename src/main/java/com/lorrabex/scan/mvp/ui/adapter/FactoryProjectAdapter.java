@@ -40,11 +40,7 @@ public class FactoryProjectAdapter extends RecyclerView.Adapter<FactoryProjectAd
         FactoryProject project = mProjects.get(position);
         holder.name.setText(project.getProjectName());
         holder.type.setText(holder.itemView.getResources().getStringArray(R.array.factory_project_types)[project.getProjectType()]);
-        holder.itemView.setOnClickListener(v -> {
-            if (mListener != null) {
-                mListener.onProjectClick(project);
-            }
-        });
+        holder.itemView.setOnClickListener(v -> mListener.onProjectClick(project));
     }
 
     @Override

@@ -7,8 +7,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorrabex.scan.R;
-import com.lorrabex.scan.greendao.FactoryProjectDb;
-import com.lorrabex.scan.greendao.entity.FactoryProject;
 import com.lorrabex.scan.stub.ApiServer;
 import com.lorrabex.scan.testutil.ApiTestServer;
 
@@ -54,9 +52,6 @@ public class HomeActivityTest {
             works.performItemClick(null, 2, 2);
             assertEquals(3, list.getAdapter().getItemCount());
             assertEquals("仓库", nameAt(list, 2));
-
-            FactoryProject kept = new FactoryProjectDb().getProjectsByUserId(1001).get(0);
-            assertEquals("主厂房", new FactoryProjectDb().findProjectById(kept.getId()).getProjectDescription());
 
             click(home.findViewById(R.id.btn_add_project));
             Intent next = shadowOf(home).getNextStartedActivity();

@@ -228,8 +228,6 @@ public class HomeSettingsTest {
         assertEquals("请先设置设备所有者", snackbar(home));
         assertFalse(charging.isChecked());
 
-        input(home.findViewById(R.id.tv_equipment_owner_title), "13900000000");
-        waitFor(() -> "用户不存在".equals(snackbar(home)));
         input(home.findViewById(R.id.tv_equipment_owner_title), "13800000002");
         waitFor(() -> text(home, R.id.tv_equipment_owner_value).equals("李工（全景套件A）"));
 

@@ -70,7 +70,7 @@ public class LoginActivityTest {
         ((TextInputLayout) activity.findViewById(R.id.password)).getEditText().setText(pwd);
     }
 
-    /** The next started activity of this class or action; the ones before it (the permission request) are passed over. */
+    // Passes over the activities started before (the permission request).
     private static Intent started(Activity activity, String classOrAction) {
         for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
             if (classOrAction.equals(intent.getAction())
@@ -81,7 +81,6 @@ public class LoginActivityTest {
         return null;
     }
 
-    /** The text of the snackbar shown last. */
     private static String snackbar(Activity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         View bar = content.getChildAt(content.getChildCount() - 1);
