@@ -57,7 +57,6 @@ public final class RTABMapLib {
     public static void render() {
     }
 
-    /** Writes the map's points as OBJ vertices; returns how many (none: no file). */
     public static synchronized int exportMesh(String path) throws IOException {
         account();
         int points = (int) (sMappedMillis / 100);

@@ -41,7 +41,6 @@ public class EventBus {
         }
     }
 
-    /** As in AndroidEventBus, a sticky event is only kept: it reaches no subscriber registered with register. */
     public void postSticky(Object event) {
         mStickyEvents.add(event);
     }

@@ -23,9 +23,7 @@ import java.util.Locale;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-/** Scans a 3-D map with RTAB-Map: the mapping session drawn on the GLSurfaceView, its views, pause, reset and OBJ export. */
 public class RTABMapActivity extends BaseActivity {
-    /** The view buttons, in the order of RTABMapLib's camera types: first person, third person, top down, floor. */
     private static final int[] CAMERA_BUTTONS = {R.id.btnFirst, R.id.btnThrid, R.id.btnTopDown, R.id.btnFloor};
 
     @BindView(R.id.toolbar)

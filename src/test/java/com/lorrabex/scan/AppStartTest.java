@@ -16,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** Starts the app as the launcher does, with the API stand-in on loopback, and prints the screen shown. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     @Test

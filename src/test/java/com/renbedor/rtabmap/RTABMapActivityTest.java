@@ -26,7 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class RTABMapActivityTest {
     private RTABMapActivity mActivity;
 
-    /** Exports the model and gives the vertices of the OBJ file it wrote, none when it wrote none. */
     private List<String> export() throws Exception {
         File dir = mActivity.getExternalFilesDir("rtabmap");
         for (File old : dir.listFiles()) {

@@ -13,7 +13,6 @@ import com.jess.arms.utils.UiUtils;
 public abstract class BaseApplication extends Application implements App {
     private AppComponent mAppComponent;
 
-    /** The base URL that Retrofit services are built on, read at each service request. */
     public abstract String getBaseUrl();
 
     @Override

@@ -35,7 +35,6 @@ public class ApiServer {
     private final HttpServer mServer;
     private final List<Route> mRoutes = new ArrayList<>();
     private final Map<String, JsonObject> mSessions = new ConcurrentHashMap<>();
-    /** The users and their profiles, read by every area. */
     final JsonArray users = seed("users").getAsJsonArray("users");
     final ProjectRoutes projects;
 
@@ -43,7 +42,6 @@ public class ApiServer {
         Object handle(Request request) throws Refusal;
     }
 
-    /** An answer that the server refuses with, in the envelope's code and msg. */
     public static class Refusal extends Exception {
         final int code;
 
@@ -58,7 +56,6 @@ public class ApiServer {
         public final Map<String, String> path = new HashMap<>();
         public final Map<String, List<String>> query = new HashMap<>();
         public final String body;
-        /** The body as sent, for multipart uploads. */
         public final byte[] bytes;
         final JsonObject user;
 
@@ -87,7 +84,6 @@ public class ApiServer {
             return GSON.fromJson(body, JsonObject.class);
         }
 
-        /** The logged-in user, or a refusal with code 401. */
         public JsonObject user() throws Refusal {
             if (user == null) {
                 throw new Refusal(401, "请先登录");
@@ -155,20 +151,17 @@ public class ApiServer {
         mRoutes.add(new Route(method, template, handler));
     }
 
-    /** Opens a session for the user and returns its token, sent to the app as the SESSION cookie. */
     String openSession(JsonObject user) {
         String token = UUID.randomUUID().toString();
         mSessions.put(token, user);
         return token;
     }
 
-    /** The JSON object of one seed file, stubs/server/seed/{name}.json. */
     public static JsonObject seed(String name) {
         InputStream in = ApiServer.class.getResourceAsStream("/seed/" + name + ".json");
         return GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
     }
 
-    /** One page of items, in the shape of Pagelist. */
     public static JsonObject page(List<? extends JsonElement> items, int pageNum, int pageSize) {
         JsonArray list = new JsonArray();
         int from = Math.max(0, (pageNum - 1) * pageSize);
@@ -228,7 +221,6 @@ public class ApiServer {
         reply(exchange, envelope.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
     }
 
-    /** Sends the bytes as they are; a handler returns a byte[] for a file. */
     private static void reply(HttpExchange exchange, byte[] out, String type) throws IOException {
         exchange.getResponseHeaders().add("Content-Type", type);
         exchange.sendResponseHeaders(200, out.length);
@@ -237,7 +229,6 @@ public class ApiServer {
         }
     }
 
-    /** What a login handler returns: the data, and the session that the answer opens. */
     static class Session {
         final String token;
         final Object data;

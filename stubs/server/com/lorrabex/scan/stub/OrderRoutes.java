@@ -133,7 +133,6 @@ class OrderRoutes {
         throw new ApiServer.Refusal(3001, "订单不存在");
     }
 
-    /** The order of the path's id when it is assigned to the user; others' orders are not found. */
     private JsonObject assigned(ApiServer.Request request) throws ApiServer.Refusal {
         JsonObject order = order(request.pathLong("id"));
         if (!isAssignedTo(order, uid(request))) {
@@ -157,7 +156,6 @@ class OrderRoutes {
         return summary;
     }
 
-    /** One page of the orders that pass the filter and hold the keyword q in their number or address. */
     private JsonObject list(ApiServer.Request request, Predicate<JsonObject> filter) {
         String q = request.query("q");
         List<JsonObject> items = new ArrayList<>();
@@ -173,7 +171,6 @@ class OrderRoutes {
         return ApiServer.page(items, request.intQuery("pageNum", 1), request.intQuery("pageSize", 10));
     }
 
-    /** The parts of a multipart/form-data body by name; the body's first line is its delimiter. */
     private static Map<String, byte[]> multipart(byte[] body) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         Map<String, byte[]> parts = new HashMap<>();

@@ -15,7 +15,6 @@ import java.util.concurrent.ConcurrentHashMap;
 class SettingsRoutes {
     private final JsonObject mSeed = ApiServer.seed("settings");
     private final Map<Long, List<String>> mTags = new ConcurrentHashMap<>();
-    /** Each model's scenes in rank order. */
     private final Map<Long, List<JsonObject>> mScenes = new ConcurrentHashMap<>();
     private long mNextSceneUid;
 

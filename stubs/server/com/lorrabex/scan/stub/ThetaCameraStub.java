@@ -34,7 +34,6 @@ public class ThetaCameraStub {
     private final JsonObject mOptions = ApiServer.GSON.fromJson("{exposureProgram:2,_filter:'off',exposureCompensation:0.0,"
             + "exposureDelay:0,whiteBalance:'auto',iso:100,shutterSpeed:0.033,aperture:2.1}", JsonObject.class);
     private final Map<String, byte[]> mFiles = new LinkedHashMap<>();
-    /** Shots by command id: when the self-timer runs out; and the file taken, null for a stopped shot. */
     private final Map<String, Long> mShotDue = new LinkedHashMap<>();
     private final Map<String, String> mShotFile = new LinkedHashMap<>();
     private int mCount;
@@ -177,7 +176,6 @@ public class ThetaCameraStub {
         return mOptions.get(name);
     }
 
-    /** A shot is done once its self-timer has run out, unless the self-timer was stopped. */
     private void status(String id, JsonObject answer) throws IOException {
         if (!mShotDue.containsKey(id) || (mShotFile.containsKey(id) && mShotFile.get(id) == null)) {
             throw new IllegalArgumentException("invalidParameterValue: no shot " + id);

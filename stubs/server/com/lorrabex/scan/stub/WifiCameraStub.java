@@ -35,7 +35,6 @@ public class WifiCameraStub {
         mServer.createContext("/", this::serve);
     }
 
-    /** A camera with room for this many pictures. */
     public static WifiCameraStub start(int recordable) throws IOException {
         WifiCameraStub camera = new WifiCameraStub(recordable);
         camera.mServer.start();

@@ -16,7 +16,6 @@ public interface TakePhotoContract {
 
         void showOption(String name, String value);
 
-        /** Shows the self-timer page with the seconds left; 0 hides it. */
         void showCountDown(int seconds);
     }
 
@@ -29,7 +28,6 @@ public interface TakePhotoContract {
 
         Observable<String> takePicture();
 
-        /** The taken picture's address on the camera, empty while the shot is in progress. */
         Observable<String> getPictureUrl(String commandId);
 
         Observable<JsonObject> stopSelfTimer();

@@ -25,7 +25,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** The Theta camera's HTTP API (its commands at osc/commands) on the address BaseUrl.THETA_URL. */
 public class TakePhotoModel extends BaseModel implements TakePhotoContract.Model {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private final OkHttpClient mClient = new OkHttpClient.Builder().readTimeout(10, TimeUnit.SECONDS).build();
@@ -40,7 +39,6 @@ public class TakePhotoModel extends BaseModel implements TakePhotoContract.Model
                 .post(RequestBody.create(JSON, body.toString())).build()).execute();
     }
 
-    /** The camera's answer, or its error message as the failure. */
     private JsonObject execute(String path, JsonObject body) throws IOException {
         try (Response response = post(path, body)) {
             JsonObject answer = new JsonParser().parse(response.body().string()).getAsJsonObject();

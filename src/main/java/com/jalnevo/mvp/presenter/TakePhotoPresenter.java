@@ -55,7 +55,6 @@ public class TakePhotoPresenter extends BasePresenter<TakePhotoContract.Model, T
                         throwable -> mRootView.showMessage("设置失败：" + throwable.getMessage())));
     }
 
-    /** Shoots (after the camera's self-timer, counted down on the page), then keeps the picture in dir. */
     public void takePicture(int selfTimer, File dir) {
         if (selfTimer > 0) {
             mRootView.showCountDown(selfTimer);

@@ -11,7 +11,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** Shows an MJPEG live view: the JPEG frames of a multipart stream, read on a thread of their own. */
 public class MJpegView extends AppCompatImageView {
     private volatile InputStream mStream;
 
@@ -48,7 +47,6 @@ public class MJpegView extends AppCompatImageView {
         }).start();
     }
 
-    /** The reading thread closes the stream at its next byte. */
     public void stopPlayback() {
         mStream = null;
     }

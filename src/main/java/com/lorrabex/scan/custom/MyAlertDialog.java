@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 public class MyAlertDialog {
-    /** An indeterminate progress dialog in the given theme (0: the context's), with the message or "加载中...". */
     public static ProgressDialog progressDialog(Context context, int theme, String message) {
         ProgressDialog dialog = new ProgressDialog(context, theme);
         dialog.setIndeterminate(true);

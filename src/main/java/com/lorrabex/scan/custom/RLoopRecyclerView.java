@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 
 import com.lorrabex.scan.mvp.ui.adapter.LoopAdapter;
 
-/** A RecyclerView that shows a LoopAdapter's items round and round: it starts at a first item far from both ends. */
 public class RLoopRecyclerView extends RecyclerView {
     public RLoopRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);

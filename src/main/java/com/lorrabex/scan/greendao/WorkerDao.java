@@ -12,7 +12,6 @@ import com.lorrabex.scan.greendao.entity.ProjectWorker;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The company projects kept on the phone and their members. */
 public class WorkerDao {
     private static Helper sHelper;
 
@@ -41,7 +40,6 @@ public class WorkerDao {
         return workers;
     }
 
-    /** Stores a new project; returns its id. */
     public long saveProject(String name, String location, String companyName, boolean opened, long createUserId,
                             String createUserName) {
         ContentValues values = projectValues(name, location, opened);
@@ -56,7 +54,6 @@ public class WorkerDao {
         mDb.update("company_project", projectValues(name, location, opened), "_id = ?", new String[]{String.valueOf(projectId)});
     }
 
-    /** Replaces the project's members. */
     public void saveWorkers(long projectId, List<ProjectWorker> workers) {
         mDb.beginTransaction();
         try {

@@ -9,7 +9,6 @@ import io.reactivex.Flowable;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
-/** The company's endpoints that CreateProject needs and AlpcerApi lacks. */
 public interface CompanyApi {
     @GET("company/{companyId}/workers")
     Flowable<NetResponse<List<ProjectWorker>>> getCompanyWorkers(@Path("companyId") long companyId);

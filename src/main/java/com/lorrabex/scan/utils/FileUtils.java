@@ -15,7 +15,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class FileUtils {
-    /** The folder on the phone that holds the pictures of the local project with this id. */
     public static File getProjectDir(long projectId) {
         File dir = new File(AlpcerApplication.getInstance().getExternalFilesDir(null), "projects/" + projectId);
         dir.mkdirs();
@@ -32,7 +31,6 @@ public class FileUtils {
         }
     }
 
-    /** Fetches the file at url into dir under its own name. */
     public static File download(OkHttpClient client, String url, File dir) throws IOException {
         try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
             if (!response.isSuccessful()) {

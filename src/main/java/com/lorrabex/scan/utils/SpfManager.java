@@ -29,7 +29,6 @@ public class SpfManager {
         return Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP);
     }
 
-    /** The object that serialize wrote, or null for no string. */
     public static Object deSerialization(String str) throws IOException, ClassNotFoundException {
         if (str == null) {
             return null;

@@ -22,7 +22,6 @@ public class ToolUtils {
     // The app's id at WeChat's open platform; the first commit does not hold it.
     private static final String WX_APP_ID = "WX_APP_ID";
 
-    /** True for a click that comes within MIN_CLICK_INTERVAL ms of the last one taken. */
     public static boolean isInvalidClick() {
         long now = SystemClock.elapsedRealtime();
         if (sLastClickTime != 0 && now - sLastClickTime < MIN_CLICK_INTERVAL) {

@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-/** A vertical layout whose whole content is rendered into one picture on a white ground. */
 public class PictureGenerateLayout extends LinearLayout {
     public PictureGenerateLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

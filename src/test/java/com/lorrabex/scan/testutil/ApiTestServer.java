@@ -14,7 +14,6 @@ public final class ApiTestServer {
     private ApiTestServer() {
     }
 
-    /** Starts the API stand-in and points the app at it. */
     public static ApiServer start() throws IOException {
         ApiServer server = ApiServer.start();
         BaseUrl.APP_DOMAIN = server.url();
@@ -26,7 +25,6 @@ public final class ApiTestServer {
                 .obtainRetrofitService(AlpcerApi.class);
     }
 
-    /** Starts the stand-in and logs the seeded user 13800000001 in through the app's own client. */
     public static ApiServer startLoggedIn() throws IOException {
         ApiServer server = start();
         api().login("13800000001", "secret1").blockingFirst();

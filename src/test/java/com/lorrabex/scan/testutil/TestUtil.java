@@ -14,13 +14,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public final class TestUtil {
-    /** The clock time of the last click; the app's debouncer keeps its own across tests, as the clock restarts. */
     private static long sLastClick;
 
     private TestUtil() {
     }
 
-    /** Clicks after the app's click debounce interval has passed. */
     public static void click(View view) {
         long now = SystemClock.elapsedRealtime();
         sLastClick = Math.max(now, sLastClick) + 1000;
@@ -29,7 +27,6 @@ public final class TestUtil {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds, for work that other threads hand back. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
@@ -38,7 +35,6 @@ public final class TestUtil {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** The text of the latest toast, which utilcode shows in a view of its own. */
     public static String latestToast() {
         View view = ShadowToast.getLatestToast().getView();
         return view instanceof TextView ? ((TextView) view).getText().toString()

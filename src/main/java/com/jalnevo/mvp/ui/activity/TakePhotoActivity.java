@@ -35,12 +35,10 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.Arrays;
 
-/** Shoots the project's panoramas with the Theta camera ("projectId": the local project), live view in MJpegView. */
 public class TakePhotoActivity extends BaseActivity<TakePhotoPresenter> implements TakePhotoContract.View {
     private static final String EXPOSURE_PROGRAM = "exposureProgram";
     private static final String PROGRAM_AUTO = "2";
     private static final String PROGRAM_MANUAL = "1";
-    /** The camera options of the parameter rows in the order of ROWS, then the auto or manual program. */
     private static final String[] OPTIONS = {"_filter", "exposureCompensation", "exposureDelay", "whiteBalance", "iso",
             "shutterSpeed", "aperture", EXPOSURE_PROGRAM};
     private static final int[] ROWS = {R.id.ll_filter_mode, R.id.ll_exposure, R.id.ll_self_timer, R.id.ll_white_balance,

@@ -3,7 +3,6 @@ package com.lorrabex.scan.greendao.entity;
 public class ProjectWorker {
     private long userId;
     private String userName;
-    /** The worker's colour in the company, "#RRGGBB". */
     private String color;
 
     public ProjectWorker(long userId, String userName, String color) {

@@ -16,7 +16,6 @@ public interface SceneCorrelationContract {
     interface View extends IView {
         void setAdapter(RecyclerView.Adapter adapter);
 
-        /** Asks for a scene's name: a new scene's when scene is null. */
         void showNameDialog(SceneBean scene);
     }
 

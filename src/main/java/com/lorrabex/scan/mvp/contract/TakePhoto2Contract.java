@@ -28,7 +28,6 @@ public interface TakePhoto2Contract {
 
         Observable<JsonArray> getEvent();
 
-        /** The taken picture's address on the camera. */
         Observable<String> takePicture();
 
         Observable<JsonArray> deleteContent(String url);

@@ -21,7 +21,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** The Wi-Fi camera's remote API (JSON-RPC at sony/camera and sony/avContent) on the address BaseUrl.WIFI_CAMERA_URL. */
 public class TakePhoto2Model extends BaseModel implements TakePhoto2Contract.Model {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private final OkHttpClient mClient = new OkHttpClient();
@@ -32,7 +31,6 @@ public class TakePhoto2Model extends BaseModel implements TakePhoto2Contract.Mod
         super(repositoryManager);
     }
 
-    /** The call's result, or the camera's error message as the failure. */
     private JsonArray call(String service, String method, JsonArray params) throws IOException {
         JsonObject body = new JsonObject();
         body.addProperty("method", method);

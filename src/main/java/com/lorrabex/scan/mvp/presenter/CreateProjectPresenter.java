@@ -37,7 +37,6 @@ public class CreateProjectPresenter extends BasePresenter<CreateProjectContract.
     private final Application mApplication;
     private final List<ProjectWorker> mCompanyWorkers = new ArrayList<>();
     private final List<ProjectWorker> mMembers = new ArrayList<>();
-    /** What the member grid shows: the members, or the company's workers while members are chosen. */
     private final List<ProjectWorker> mGrid = new ArrayList<>();
     private final Set<Long> mSelected = new HashSet<>();
     private String mType;
@@ -170,7 +169,6 @@ public class CreateProjectPresenter extends BasePresenter<CreateProjectContract.
         mMemberAdapter.notifyDataSetChanged();
     }
 
-    /** Leaves choosing members, keeping the chosen ones or the members as they were. */
     public void changeMemberAdapter(boolean keep) {
         if (keep) {
             mMembers.clear();

@@ -38,7 +38,6 @@ public class TakePhoto2Presenter extends BasePresenter<TakePhoto2Contract.Model,
     private final CompositeDisposable mDisposables = new CompositeDisposable();
     private final Context mApp = AlpcerApplication.getInstance();
     private final WifiManager mWifi = (WifiManager) mApp.getSystemService(Context.WIFI_SERVICE);
-    /** The pictures taken here: the file on the phone and its address on the camera, null once deleted there. */
     private final Map<File, String> mPhotos = new LinkedHashMap<>();
     private boolean mScanning;
     private final BroadcastReceiver mScanReceiver = new BroadcastReceiver() {
@@ -170,7 +169,6 @@ public class TakePhoto2Presenter extends BasePresenter<TakePhoto2Contract.Model,
                 }, throwable -> mRootView.showMessage("删除失败：" + throwable.getMessage())));
     }
 
-    /** Drops every picture taken here. */
     public void reset() {
         for (File photo : mPhotos.keySet()) {
             photo.delete();
@@ -179,7 +177,6 @@ public class TakePhoto2Presenter extends BasePresenter<TakePhoto2Contract.Model,
         mRootView.showPhotos(new ArrayList<>());
     }
 
-    /** Keeps the pictures taken here in the project's folder and leaves. */
     public void finish(long projectId) {
         File projectDir = FileUtils.getProjectDir(projectId);
         try {

@@ -32,7 +32,6 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The join agreement of the "bizType" extra: read it, sign it and upload it as one picture. */
 public class JoinAgreementActivity extends BaseActivity<JoinAgreementPresenter> implements JoinAgreementContract.View {
     private static final int SIGNATURE_REQUEST_CODE = 4333;
 

@@ -16,7 +16,6 @@ import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.lorrabex.scan.R;
 
-/** Shows an order's destination and hands it to a map app by a geo intent. */
 public class NavigationActivity extends BaseActivity {
     @BindView(R.id.tv_poi_name)
     TextView tvPoiName;

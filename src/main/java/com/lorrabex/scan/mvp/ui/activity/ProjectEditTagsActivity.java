@@ -19,7 +19,6 @@ import com.lorrabex.scan.utils.ToolUtils;
 
 import java.util.List;
 
-/** A project's tags: started with "modelUid" and "tags"; returns 104 with the project's "tags". */
 public class ProjectEditTagsActivity extends BaseActivity<ProjectEditTagsPresenter> implements ProjectEditTagsContract.View {
     public static final int RESULT_TAGS = 104;
 

@@ -17,7 +17,6 @@ import com.lorrabex.scan.mvp.presenter.SceneCorrelationPresenter;
 import com.lorrabex.scan.retrofit.response.SceneBean;
 import com.lorrabex.scan.utils.ToolUtils;
 
-/** The scenes of a model, started with its "uid": listed, added, renamed, moved up and deleted. */
 public class SceneCorrelationActivity extends BaseActivity<SceneCorrelationPresenter> implements SceneCorrelationContract.View {
 
     @Override

@@ -32,7 +32,6 @@ import com.lorrabex.scan.utils.ToolUtils;
 import java.io.File;
 import java.util.List;
 
-/** Takes the project's pictures ("projectId": the local project) with the Wi-Fi camera, reached over its own Wi-Fi. */
 public class TakePhoto2Activity extends BaseActivity<TakePhoto2Presenter> implements TakePhoto2Contract.View {
     @BindView(R.id.btn_connect)
     Button btnConnect;

@@ -9,7 +9,6 @@ import com.lorrabex.scan.greendao.entity.ProjectWorker;
 
 import java.util.List;
 
-/** The project's members, each on its colour, repeated without end. */
 public class LoopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final List<ProjectWorker> mWorkers;
 

@@ -13,7 +13,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Picture files in a grid; a tap selects one. */
 public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Holder> {
     private final List<File> mPhotos = new ArrayList<>();
     private int mSelected = -1;
@@ -25,7 +24,6 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Hold
         notifyDataSetChanged();
     }
 
-    /** The selected picture, null when none is. */
     public File getSelected() {
         return mSelected < 0 ? null : mPhotos.get(mSelected);
     }

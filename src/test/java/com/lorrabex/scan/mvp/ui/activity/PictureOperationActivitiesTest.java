@@ -83,7 +83,6 @@ public class PictureOperationActivitiesTest {
         return holder.itemView;
     }
 
-    /** A touch on the picture at parts of its width and height; with ok, the label being placed is confirmed there. */
     private static void touch(Activity activity, int action, float x, float y, boolean ok) {
         View view = activity.findViewById(R.id.picture_operation_view);
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, view.getWidth() * x, view.getHeight() * y, 0));
@@ -101,7 +100,6 @@ public class PictureOperationActivitiesTest {
         holder.itemView.performClick();
     }
 
-    /** Writes picture files into the project's folder, each taken a minute after the one before; takeIn: into the project. */
     private static long pictures(long projectId, boolean takeIn, String... names) throws Exception {
         FileUtils.getProjectDir(projectId).mkdirs();
         for (int i = 0; i < names.length; i++) {
@@ -117,7 +115,6 @@ public class PictureOperationActivitiesTest {
         return projectId;
     }
 
-    /** The project's pictures in order, a marked one with a star. */
     private static String names(long projectId) {
         StringBuilder names = new StringBuilder();
         for (ProjectPicture picture : new ProjectPictureDb().getPictures(projectId)) {
