@@ -127,7 +127,6 @@ class EquipmentRoutes {
         return equipment;
     }
 
-    // The equipment with its owner's name, or null.
     private JsonObject shown(JsonObject equipment) {
         if (equipment == null) {
             return null;

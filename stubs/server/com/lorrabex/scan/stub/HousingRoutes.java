@@ -41,7 +41,6 @@ class HousingRoutes {
         });
     }
 
-    // The path's model, if it exists and belongs to the logged-in user.
     private JsonObject model(ApiServer.Request request) throws ApiServer.Refusal {
         long owner = request.user().get("uid").getAsLong();
         JsonObject model = mModels.get(request.pathLong("worksUid"));

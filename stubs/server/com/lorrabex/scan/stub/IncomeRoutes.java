@@ -19,7 +19,6 @@ import java.util.Locale;
 import java.util.Map;
 
 class IncomeRoutes {
-    // {list endpoint, kind as the summaries name it[, as statisticalSummary names it]}, in the app's type order
     private static final String[][] KINDS = {{"c/fcRevenues", "projectRevenue"},
             {"c/projectTgRevenues", "projectPromotionRevenue"}, {"c/flowTgRevenues", "flowPromotionRevenue"},
             {"c/my/middleSaleRevenues", "middleSaleRevenue"}, {"c/my/receiptSaleRevenues", "receiptSaleRevenue"},

@@ -1,11 +1,13 @@
 /* Stand-in for the app's API server: floor plans and FARO stands. A plan project's upload (plan picture, scale,
    marks, pictures) is kept per model for its owner; the model's FARO stands (seed/plans.json) are listed with
-   their scan previews (drawn here as squares in the stand's colour) and placed on the plan by a montage upload. */
+   their scan previews (drawn here as squares in the stand's colour) and placed on the plan by a montage upload;
+   a site's standing positions are added, deleted, renumbered by their uploader and given the card's scan files. */
 package com.lorrabex.scan.stub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.awt.Color;
 import java.awt.Graphics;
@@ -14,10 +16,15 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -26,19 +33,11 @@ import javax.imageio.ImageIO;
 class PlanRoutes {
     private final Map<Long, JsonObject> mPlans = new ConcurrentHashMap<>();
     private final Map<String, byte[]> mFiles = new ConcurrentHashMap<>();
-    private final List<JsonObject> mStands = new ArrayList<>();
+    private final List<JsonObject> mStands = new CopyOnWriteArrayList<>();
 
     PlanRoutes(ApiServer server) throws IOException {
         for (JsonElement element : ApiServer.seed("plans").getAsJsonArray("stands")) {
-            JsonObject stand = element.getAsJsonObject();
-            mStands.add(stand);
-            BufferedImage square = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
-            Graphics g = square.getGraphics();
-            g.setColor(Color.decode(stand.get("color").getAsString()));
-            g.fillRect(0, 0, 16, 16);
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(square, "png", png);
-            mFiles.put(stand.get("standUuid").getAsString(), png.toByteArray());
+            addStand(element.getAsJsonObject());
         }
         server.route("POST", "model/{modelUid}/floorPlan", request -> {
             long uid = owned(server, request);
@@ -96,7 +95,73 @@ class PlanRoutes {
             }
             return picture;
         });
-        // The stands sent are placed at their positions, the model's others are off the plan.
+        server.route("POST", "model/{modelUid}/faroStands", request -> {
+            long uid = owned(server, request);
+            String type = request.query("type");
+            if (!Arrays.asList("FARO", "THETA", "CAMERA").contains(type)) {
+                throw new ApiServer.Refusal(3108, "站点类型不正确");
+            }
+            int id = 0;
+            for (JsonObject s : stands(uid)) {
+                id = Math.max(id, s.get("id").getAsInt());
+            }
+            JsonObject stand = new JsonObject();
+            stand.addProperty("modelUid", uid);
+            stand.addProperty("standUuid", UUID.randomUUID().toString());
+            stand.addProperty("name", "站点" + (id + 1));
+            stand.addProperty("color", "#808080");
+            stand.addProperty("id", id + 1);
+            stand.addProperty("type", type);
+            stand.addProperty("x", Float.parseFloat(request.query("x")));
+            stand.addProperty("y", Float.parseFloat(request.query("y")));
+            stand.addProperty("uploadName", request.user().get("name").getAsString());
+            stand.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            try {
+                addStand(stand);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return stand;
+        });
+        server.route("DELETE", "faroStand/{uuid}", request -> {
+            mStands.remove(ownStand(server, request));
+            return null;
+        });
+        server.route("GET", "faroStand/{uuid}", request -> {
+            JsonObject data = new JsonObject();
+            JsonElement scans = ownStand(server, request).get("faroInfos");
+            data.add("faroInfos", scans == null ? new JsonArray() : scans);
+            return data;
+        });
+        server.route("PATCH", "faroStand/{uuid}", request -> {
+            JsonObject stand = ownStand(server, request);
+            if (!request.user().get("name").equals(stand.get("uploadName"))) {
+                throw new ApiServer.Refusal(3109, "只有上传者可以修改站点ID");
+            }
+            int id = request.intQuery("id", 0);
+            for (JsonObject s : stands(stand.get("modelUid").getAsLong())) {
+                if (s != stand && s.get("id").getAsInt() == id) {
+                    throw new ApiServer.Refusal(3110, "站点ID已存在");
+                }
+            }
+            stand.addProperty("id", id);
+            return null;
+        });
+        server.route("POST", "faroStand/{uuid}/faroInfos", request -> {
+            JsonObject stand = ownStand(server, request);
+            JsonArray linked = new JsonArray();
+            for (JsonObject s : stands(stand.get("modelUid").getAsLong())) {
+                linked.addAll(s.has("faroInfos") ? s.getAsJsonArray("faroInfos") : new JsonArray());
+            }
+            JsonArray scans = stand.has("faroInfos") ? stand.getAsJsonArray("faroInfos") : new JsonArray();
+            for (String name : request.query.getOrDefault("name", new ArrayList<>())) {
+                if (!linked.contains(new JsonPrimitive(name))) {
+                    scans.add(name);
+                }
+            }
+            stand.add("faroInfos", scans);
+            return null;
+        });
         server.route("POST", "model/{modelUid}/faroStands/montage", request -> {
             List<JsonObject> own = stands(owned(server, request));
             Map<String, List<String[]>> parts = multipart(request.bytes);
@@ -135,6 +200,27 @@ class PlanRoutes {
         });
     }
 
+    private void addStand(JsonObject stand) throws IOException {
+        mStands.add(stand);
+        BufferedImage square = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        Graphics g = square.getGraphics();
+        g.setColor(Color.decode(stand.get("color").getAsString()));
+        g.fillRect(0, 0, 16, 16);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(square, "png", png);
+        mFiles.put(stand.get("standUuid").getAsString(), png.toByteArray());
+    }
+
+    private JsonObject ownStand(ApiServer server, ApiServer.Request request) throws ApiServer.Refusal {
+        for (JsonObject stand : mStands) {
+            if (stand.get("standUuid").getAsString().equals(request.path.get("uuid"))) {
+                server.projects.ownModel(request, stand.get("modelUid").getAsLong());
+                return stand;
+            }
+        }
+        throw new ApiServer.Refusal(404, "站点不存在");
+    }
+
     private static long owned(ApiServer server, ApiServer.Request request) throws ApiServer.Refusal {
         return server.projects.ownModel(request, request.pathLong("modelUid")).get("uid").getAsLong();
     }
@@ -158,7 +244,6 @@ class PlanRoutes {
         return found == null ? null : found.get(0);
     }
 
-    // The parts of a multipart/form-data body by name: {file name (sent URL-encoded), body as ISO-8859-1 text}.
     private static Map<String, List<String[]>> multipart(byte[] body) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         Map<String, List<String[]>> parts = new ConcurrentHashMap<>();

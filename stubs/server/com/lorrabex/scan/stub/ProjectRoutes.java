@@ -29,7 +29,6 @@ class ProjectRoutes {
             }
             return own;
         });
-        // The works a user may download: the user's own and the ones their owners opened.
         server.route("GET", "c/dbWorksList", request -> {
             long uid = request.user().get("uid").getAsLong();
             List<JsonObject> works = new ArrayList<>();

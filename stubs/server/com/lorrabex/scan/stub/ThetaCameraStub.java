@@ -207,7 +207,6 @@ public class ThetaCameraStub {
                 Thread.sleep(100);
             }
         } catch (IOException | InterruptedException e) {
-            // The app closed the stream, or the camera is switched off.
         }
     }
 }

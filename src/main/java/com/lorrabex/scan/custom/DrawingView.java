@@ -10,7 +10,6 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-// Pictures laid out on a canvas. A touch selects the picture under it; with scaling on, two fingers resize it.
 public class DrawingView extends View {
     private static class Item {
         Bitmap bitmap;
@@ -51,7 +50,6 @@ public class DrawingView extends View {
         mScale = scale;
     }
 
-    // The pictures drawn into one over the box that holds them all; null when there are none.
     public Bitmap montage() {
         if (mItems.isEmpty()) {
             return null;

@@ -15,8 +15,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-// A floor plan with FARO stands' pictures on it. A tap selects a stand, a tap on the selected one asks the
-// listener to take it off. Fingers zoom the plan when scaling is on, or always outside the DEFAULT gesture mode.
 public class FaroStandPictureView extends View {
     public interface PictureListener {
         void addRemoveLinkBit(PlyMatrixBitmap picMatrixBitmap);
@@ -53,7 +51,6 @@ public class FaroStandPictureView extends View {
         mMode = mode;
     }
 
-    // While the stand strip shows, a touch closes it.
     public void setShow(boolean show) {
         mShow = show;
     }
@@ -93,7 +90,6 @@ public class FaroStandPictureView extends View {
         }
     }
 
-    // When the stand taken off was the last placed, the one placed before it is selected.
     public void removePictureMatrixBitmap(String standUuid, boolean removeLastPath) {
         for (PlyMatrixBitmap stand : mStands) {
             if (stand.standUuid.equals(standUuid)) {

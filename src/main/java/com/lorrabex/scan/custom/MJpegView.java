@@ -26,7 +26,6 @@ public class MJpegView extends AppCompatImageView {
                 int previous = 0;
                 int b;
                 while (mStream == stream && (b = in.read()) != -1) {
-                    // A frame runs from the JPEG start marker FF D8 to the end marker FF D9.
                     if (previous == 0xFF && b == 0xD8) {
                         frame.reset();
                         frame.write(0xFF);
@@ -42,7 +41,6 @@ public class MJpegView extends AppCompatImageView {
                     previous = b;
                 }
             } catch (IOException e) {
-                // The camera ended the stream.
             }
         }).start();
     }

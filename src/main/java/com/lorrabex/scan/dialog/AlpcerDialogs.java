@@ -53,7 +53,6 @@ public class AlpcerDialogs {
         return picker;
     }
 
-    // Built and shown at once; the caller keeps the dialog and only show()s it again later.
     private static BottomSheetDialog showPicker(Activity activity, String title, Runnable onConfirm, Runnable onCancel,
                                                 NumberPicker... columns) {
         BottomSheetDialog dialog = new BottomSheetDialog(activity);

@@ -18,7 +18,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-// The projects' pictures, floor plans and plan marks; the picture files lie under files/projects/<projectId>.
 public class PlanDb {
     private static Helper sHelper;
     private final SQLiteDatabase mDb;
@@ -54,7 +53,6 @@ public class PlanDb {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    // The project's plans (the last one is its floor plan) or its plain pictures, oldest first.
     public List<PlanPicture> getPictures(long projectId, boolean plans) {
         return pictures("project_id = ? AND is_plan = " + (plans ? 1 : 0), projectId);
     }

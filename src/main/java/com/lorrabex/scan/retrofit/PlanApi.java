@@ -3,6 +3,7 @@ package com.lorrabex.scan.retrofit;
 import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.lorrabex.scan.retrofit.response.FaroStandBean;
 import com.lorrabex.scan.retrofit.response.NetResponse;
+import com.lorrabex.scan.retrofit.response.StandThetaResponse;
 
 import java.util.List;
 
@@ -10,16 +11,19 @@ import io.reactivex.Flowable;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
+import retrofit2.http.PATCH;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
 import retrofit2.http.Url;
 
-// The floor-plan calls of the API server, beside AlpcerApi.
 public interface PlanApi {
-    // Parts "plan" and "picture" (files), marks [{name, x, y, picture}].
     @Multipart
     @POST("model/{modelUid}/floorPlan")
     Flowable<BaseResponse> uploadFloorPlan(@Path("modelUid") long modelUid, @Part("scale") RequestBody scale,
@@ -31,9 +35,26 @@ public interface PlanApi {
     @GET
     Flowable<ResponseBody> download(@Url String url);
 
-    // Part "file", stands [{standUuid, x, y}].
     @Multipart
     @POST("model/{modelUid}/faroStands/montage")
     Flowable<BaseResponse> uploadFaroMontage(@Path("modelUid") long modelUid, @Part("stands") RequestBody stands,
                                              @Part MultipartBody.Part file);
+
+    @FormUrlEncoded
+    @POST("model/{modelUid}/faroStands")
+    Flowable<NetResponse<FaroStandBean>> addStand(@Path("modelUid") long modelUid, @Field("x") float x, @Field("y") float y,
+                                                  @Field("type") String type);
+
+    @DELETE("faroStand/{uuid}")
+    Flowable<BaseResponse> deleteStand(@Path("uuid") String uuid);
+
+    @GET("faroStand/{uuid}")
+    Flowable<StandThetaResponse> getStand(@Path("uuid") String uuid);
+
+    @PATCH("faroStand/{uuid}")
+    Flowable<BaseResponse> changeStandId(@Path("uuid") String uuid, @Query("id") int id);
+
+    @FormUrlEncoded
+    @POST("faroStand/{uuid}/faroInfos")
+    Flowable<BaseResponse> addFaroInfos(@Path("uuid") String uuid, @Field("name") List<String> names);
 }

@@ -52,7 +52,6 @@ public class RealtimeBillingService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         mStore = getSharedPreferences(STORE, MODE_PRIVATE);
         long leaseUid = intent.getLongExtra(EXTRA_LEASE_UID, 0);
-        // A new lease starts from zero; the same lease goes on from the kept count.
         if (mStore.getLong(KEY_LEASE_UID, 0) != leaseUid) {
             mStore.edit().putLong(KEY_LEASE_UID, leaseUid).putLong(KEY_LEASED_MILLIS, 0).apply();
         }

@@ -19,7 +19,6 @@ public class ToolUtils {
     private static final long MIN_CLICK_INTERVAL = 500;
     private static long sLastClickTime;
     private static ProgressDialog sLoading;
-    // The app's id at WeChat's open platform; the first commit does not hold it.
     private static final String WX_APP_ID = "WX_APP_ID";
 
     public static boolean isInvalidClick() {

@@ -11,7 +11,6 @@ public class Util {
         return info != null && info.isConnected();
     }
 
-    // A positive amount with at most two decimals, e.g. "2500" or "89.5".
     public static boolean isValidPrice(String price) {
         return price != null && price.matches("\\d+(\\.\\d{1,2})?") && Double.parseDouble(price) > 0;
     }

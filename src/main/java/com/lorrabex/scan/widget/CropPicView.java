@@ -12,8 +12,6 @@ import android.view.View;
 
 import com.lorrabex.scan.mvp.ui.activity.DrawXyNewActivity;
 
-// A plan of which one finger cuts a region in cut mode. The plan is dragged with one finger in parent mode
-// (DEFAULT), two in parent mode (TWO) or three (THREE).
 public class CropPicView extends View {
     private final Paint mPaint = new Paint();
     private Bitmap mBitmap;
@@ -52,7 +50,6 @@ public class CropPicView extends View {
         mParentMode = parentMode;
     }
 
-    // The cut region, or null when none is cut.
     public Bitmap cropBitmap() {
         if (mBitmap == null || mCut == null || mCut.width() < 1 || mCut.height() < 1) {
             return null;

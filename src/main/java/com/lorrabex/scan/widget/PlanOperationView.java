@@ -14,8 +14,6 @@ import com.lorrabex.scan.greendao.entity.PlanMark;
 import java.util.ArrayList;
 import java.util.List;
 
-// A floor plan fitted into the view with its marks. While a mark is being added a tap places it, else a tap
-// selects the nearest mark.
 public class PlanOperationView extends View {
     private static final float TOUCH_RADIUS = 24;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -1,8 +1,10 @@
 package com.lorrabex.scan.testutil;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowToast;
@@ -39,5 +41,12 @@ public final class TestUtil {
         View view = ShadowToast.getLatestToast().getView();
         return view instanceof TextView ? ((TextView) view).getText().toString()
                 : ((TextView) view.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    public static String snackbar(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        TextView text = content.getChildAt(content.getChildCount() - 1).findViewById(android.support.design.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 }

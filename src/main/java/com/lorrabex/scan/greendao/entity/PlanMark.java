@@ -1,6 +1,5 @@
 package com.lorrabex.scan.greendao.entity;
 
-// A mark on a floor plan at plan pixel x, y.
 public class PlanMark {
     public final long id;
     public final String name;

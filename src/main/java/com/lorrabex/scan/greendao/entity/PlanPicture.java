@@ -1,6 +1,5 @@
 package com.lorrabex.scan.greendao.entity;
 
-// A picture of a project on the phone; scale is a floor plan's px/m, markId the plan mark it is linked to (0: none).
 public class PlanPicture {
     public final long id;
     public final String name;

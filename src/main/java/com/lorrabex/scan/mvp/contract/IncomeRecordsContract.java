@@ -16,7 +16,6 @@ public interface IncomeRecordsContract {
     }
 
     interface Model extends IModel {
-        // incomeType as IncomeRecordsActivity numbers it, 0 to 11
         Flowable<? extends NetResponse<? extends Pagelist<? extends IncomeRecBean>>> getIncomes(
                 int incomeType, String startTime, String endTime, int pageNum, int pageSize);
     }

@@ -52,7 +52,6 @@ public class PictureSelectorModel extends BaseModel implements PictureSelectorCo
         for (File file : files) {
             db.addPicture(project.getId(), locationId, file);
         }
-        // A project's first picture, the earliest taken, becomes its origin (head) picture.
         if (project.getHeadImgName() == null && !files.isEmpty()) {
             new FactoryProjectDb().setHeadImgName(project.getId(),
                     Collections.min(files, (a, b) -> Long.compare(a.lastModified(), b.lastModified())).getName());

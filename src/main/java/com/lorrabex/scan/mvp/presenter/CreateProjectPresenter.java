@@ -106,7 +106,6 @@ public class CreateProjectPresenter extends BasePresenter<CreateProjectContract.
                 .subscribe(text -> mRootView.setLocationDesc(text), e -> mRootView.showMessage("没有定位权限"));
     }
 
-    // The coordinates of the phone's last known position; "" when there is none.
     private String describeLocation() {
         LocationManager manager = (LocationManager) mApplication.getSystemService(Context.LOCATION_SERVICE);
         Location location = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
@@ -131,7 +130,6 @@ public class CreateProjectPresenter extends BasePresenter<CreateProjectContract.
                     }
                     mCompanyWorkers.clear();
                     mCompanyWorkers.addAll(response.getData());
-                    // The members take their colours from the company's workers.
                     for (int i = 0; i < mMembers.size(); i++) {
                         for (ProjectWorker worker : mCompanyWorkers) {
                             if (worker.getUserId() == mMembers.get(i).getUserId()) {
@@ -181,7 +179,6 @@ public class CreateProjectPresenter extends BasePresenter<CreateProjectContract.
         showMembers();
     }
 
-    // Declared for the activity's catch; the members are kept on the phone, no JSON is built.
     public void editWorkers() throws JSONException {
         changeMemberAdapter(true);
         mModel.saveWorkers(mProjectId, mMembers);

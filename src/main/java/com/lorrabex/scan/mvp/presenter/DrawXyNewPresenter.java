@@ -71,7 +71,6 @@ public class DrawXyNewPresenter extends BasePresenter<DrawXyNewContract.Model, D
         return bitmap;
     }
 
-    // The plan's lines (its dark pixels) are drawn in this colour.
     public void setColor(String color) {
         switch (color) {
             case "红色":
@@ -121,7 +120,6 @@ public class DrawXyNewPresenter extends BasePresenter<DrawXyNewContract.Model, D
         return "平面图" + (mModel.countPlans(projectId) + 1);
     }
 
-    // The crop becomes the project's floor plan at the current px/m, or a plain picture to merge.
     public void saveLoaclPic(long projectId, String projectName, String name, Bitmap bitmap, boolean isMerge) {
         Observable.fromCallable(() -> {
             mModel.savePicture(projectId, name, bitmap, !isMerge, mPx);

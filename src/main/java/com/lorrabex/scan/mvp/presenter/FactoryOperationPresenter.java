@@ -63,7 +63,6 @@ public class FactoryOperationPresenter extends PictureOperationPresenter<Factory
         }
     }
 
-    // The mark is kept only on the lower half of the picture, inside its edges.
     public boolean saveMarkInBand(String[] position) {
         float x = Float.parseFloat(position[0]);
         if (Float.parseFloat(position[1]) < 50 || x <= 0 || x >= 100) {
@@ -144,7 +143,6 @@ public class FactoryOperationPresenter extends PictureOperationPresenter<Factory
         }, e -> mRootView.setBluetoothState("网络连接超时")));
     }
 
-    // Theta cameras are reached on their own Wi-Fi, whose name starts with THETA.
     public void refreshThetaState() {
         WifiManager wifi = (WifiManager) mActivity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();

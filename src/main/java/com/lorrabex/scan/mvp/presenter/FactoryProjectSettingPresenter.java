@@ -42,7 +42,6 @@ public class FactoryProjectSettingPresenter extends BasePresenter<FactoryProject
         @Override
         protected void bind(View itemView, GetBgmsInteractor.Bgm bgm, int position) {
             ((TextView) itemView).setText(bgm.getBgmSongName());
-            // The next page is fetched once the last song is shown.
             if (position == mBgms.size() - 1 && mHasNextPage && !mLoading) {
                 loadBgms(mPageNum + 1);
             }
@@ -113,7 +112,6 @@ public class FactoryProjectSettingPresenter extends BasePresenter<FactoryProject
         }, null);
     }
 
-    // Sends a change; on success applies it to the project and stores it, else undoes what the screen shows.
     private void call(Flowable<? extends BaseResponse> request, Runnable applied, Runnable refused) {
         mRootView.showLoading();
         mDisposables.add(request.subscribeOn(Schedulers.io())

@@ -115,7 +115,6 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
         call(mModel.leaseEnd(userId(), lease.getUid()), response -> mRootView.showLease(null), () -> mRootView.showLease(lease));
     }
 
-    // A refusal's msg or an error is shown, then onFailure (if any) runs.
     private <R extends BaseResponse> void call(Flowable<R> request, Consumer<R> onSuccess, Runnable onFailure) {
         Runnable failed = onFailure == null ? () -> { } : onFailure;
         mRootView.showLoading();

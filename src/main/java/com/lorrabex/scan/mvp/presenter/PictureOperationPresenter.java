@@ -69,7 +69,6 @@ public abstract class PictureOperationPresenter<M extends PictureOperationContra
         mRootView.setAdapter(mAdapter);
     }
 
-    // The first time, the origin (head) picture is shown.
     public void getOperationImgList() {
         mPictures = mModel.getPictures(mProject.getId());
         mAdapter.setPictures(mPictures);
@@ -144,7 +143,6 @@ public abstract class PictureOperationPresenter<M extends PictureOperationContra
         }
     }
 
-    // The Bluetooth address kept in the user's equipment settings, empty when none is kept.
     Flowable<String> equipmentBluetoothMac() {
         return mModel.getPhotographicEquipment(AlpcerLoginManager.getInstance().getPersonalInfo().getUid())
                 .subscribeOn(Schedulers.io())

@@ -74,7 +74,6 @@ public class PictureSelectorPresenter extends BasePresenter<PictureSelectorContr
         mDisposables.clear();
     }
 
-    // In the plan and composition modes a tap picks that one picture.
     private void onPictureClick(int position) {
         if (mType == PictureSelectorActivity.TYPE_NORMAL) {
             mAdapter.setSelected(position, !mAdapter.isSelected(position));
@@ -93,7 +92,6 @@ public class PictureSelectorPresenter extends BasePresenter<PictureSelectorContr
         mRootView.killMyself();
     }
 
-    // Selects the pictures taken after the newest one already in the project.
     public void autoSelectByAddedTime() {
         long latest = mModel.getLatestTakenTime(mProject.getId());
         for (int i = 0; i < mAdapter.getItemCount(); i++) {

@@ -32,7 +32,6 @@ import okhttp3.RequestBody;
 
 @ActivityScope
 public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.Model, PlanFaroStandContract.View> {
-    // Every stand of the project in the server's order, and those not on the plan (the strip).
     private final List<PlyMatrixBitmap> mAll = new ArrayList<>();
     private final List<PlyMatrixBitmap> mFree = new ArrayList<>();
     private TextItemAdapter<PlyMatrixBitmap> mAdapter;

@@ -42,7 +42,6 @@ public class PlanLabelOperationPresenter extends PictureOperationPresenter<PlanL
         }, e -> mRootView.showMessage("网络连接超时")));
     }
 
-    // A picture other than the origin with no mark yet is shown for getting its mark position.
     @Override
     void showPicture(ProjectPicture picture) {
         super.showPicture(picture);

@@ -84,7 +84,6 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
                 "%.2fm×%.2fm", mPlanBitmap.getWidth() / mScale, mPlanBitmap.getHeight() / mScale) : "未设置");
     }
 
-    // The plan's scale in px/m, given as it is or as the real width in metres that the plan maps.
     public void setScale(float scale) {
         if (!hasPlan()) {
             mRootView.showMessage("请先导入平面图");
@@ -114,7 +113,6 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
         mRootView.showMessage(picture.name + " 已关联 " + mark.name);
     }
 
-    // The plan with each linked picture drawn small at its mark.
     public void preview() {
         if (!hasPlan()) {
             mRootView.showMessage("请先导入平面图");
@@ -140,7 +138,6 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
                 .subscribe(mRootView::showPreview, e -> mRootView.showMessage("预览失败"));
     }
 
-    // Sends the plan, its scale, the marks (with the picture linked to each) and the project's pictures.
     public void upload() {
         if (!hasPlan()) {
             mRootView.showMessage("请先导入平面图");
@@ -178,7 +175,6 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
                 });
     }
 
-    // Header values are ASCII, so the file name goes URL-encoded.
     private static MultipartBody.Part part(String name, PlanPicture picture) {
         return MultipartBody.Part.createFormData(name, Uri.encode(picture.name),
                 RequestBody.create(MediaType.parse("image/png"), new File(picture.path)));

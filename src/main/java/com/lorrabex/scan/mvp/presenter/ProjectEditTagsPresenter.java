@@ -91,7 +91,6 @@ public class ProjectEditTagsPresenter extends BasePresenter<ProjectEditTagsContr
         });
     }
 
-    // A tag of the project is taken off it, any other is added.
     private void toggleTag(String tag) {
         boolean had = mProjectTags.contains(tag);
         request(had ? mModel.deleteTag(mModelUid, tag) : mModel.addTag(mModelUid, tag), response -> {

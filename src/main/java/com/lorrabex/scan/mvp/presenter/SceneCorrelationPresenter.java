@@ -65,7 +65,6 @@ public class SceneCorrelationPresenter extends BasePresenter<SceneCorrelationCon
         change(mModel.updateModelScene(mUid, scene.getUid(), name, null));
     }
 
-    // Sends a change, if any, then lists the model's scenes again.
     private void change(Flowable<? extends BaseResponse> call) {
         mRootView.showLoading();
         Flowable<BaseResponse> scenes = Flowable.defer(() -> mModel.getModelScenes(mUid));

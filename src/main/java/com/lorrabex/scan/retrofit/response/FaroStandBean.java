@@ -4,9 +4,12 @@ public class FaroStandBean {
     private String standUuid;
     private String name;
     private String pictureUrl;
-    // Plan pixels, null until a montage placed the stand.
     private Float x;
     private Float y;
+    private int id;
+    private String type;
+    private String uploadName;
+    private String time;
 
     public String getStandUuid() {
         return standUuid;
@@ -26,5 +29,21 @@ public class FaroStandBean {
 
     public Float getY() {
         return y;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getUploadName() {
+        return uploadName;
+    }
+
+    public String getTime() {
+        return time;
     }
 }

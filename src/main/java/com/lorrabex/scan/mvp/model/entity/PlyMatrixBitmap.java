@@ -2,7 +2,6 @@ package com.lorrabex.scan.mvp.model.entity;
 
 import android.graphics.Bitmap;
 
-// A FARO stand's picture on the floor plan, its centre at plan pixel x, y.
 public class PlyMatrixBitmap {
     public String standUuid;
     public String name;

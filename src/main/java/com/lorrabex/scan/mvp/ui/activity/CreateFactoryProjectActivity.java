@@ -69,7 +69,6 @@ public class CreateFactoryProjectActivity extends BaseActivity<CreateFactoryProj
     private void setProjectType(int type) {
         mProjectType = type;
         tvProjectType.setText(getResources().getStringArray(R.array.factory_project_types)[type]);
-        // Only a factory project is bound to a device by its IMEI.
         llImei.setVisibility(type == FactoryProject.TYPE_FACTORY ? View.VISIBLE : View.GONE);
     }
 

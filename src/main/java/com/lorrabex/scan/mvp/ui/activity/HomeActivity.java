@@ -327,7 +327,6 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
         dialog.show();
     }
 
-    // A Theta's Wi-Fi is named THETA<model><number>.OSC; its default password is that number.
     private void scanTheta() {
         WifiManager wifi = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         registerReceiver(new BroadcastReceiver() {
@@ -423,7 +422,6 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
         }
     }
 
-    // The switch follows the lease without calling back.
     @Override
     public void showLease(LeaseOrderInteractor lease) {
         mLease = lease;

@@ -10,7 +10,6 @@ import com.lorrabex.scan.retrofit.response.IncomeRecordBean;
 
 import java.util.Locale;
 
-// Shows the income record given as "bean".
 public class IncomeDetailActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -10,7 +10,6 @@ import android.support.v7.app.AppCompatActivity;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.mvp.ui.fragment.IncomesSubFragment;
 
-// Hosts one IncomesSubFragment per date, one tab each.
 public class IncomesActivity extends AppCompatActivity {
     private static final String[] DATES = {IncomesSubFragment.DATE_TODAY, IncomesSubFragment.DATE_YESTERDAY,
             IncomesSubFragment.DATE_CURRENT_MONTH, IncomesSubFragment.DATE_LAST_MONTH};

@@ -259,10 +259,10 @@ public class LocationControlActivity extends BaseActivity<LocationControlPresent
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Back with changed Theta or camera data reports 10 and consumes the key; otherwise
-        // default back handling runs.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && (isThetaChange || mCameraFragment.isDataChange)) {
-            setResult(10);
+        // Back reports 20 when the stand id changed, else 10 with changed Theta or camera data, and
+        // consumes the key; otherwise default back handling runs.
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (isStandIdChange || isThetaChange || mCameraFragment.isDataChange)) {
+            setResult(isStandIdChange ? 20 : 10);
             finish();
             return true;
         }
@@ -464,6 +464,7 @@ public class LocationControlActivity extends BaseActivity<LocationControlPresent
 
     @Override
     public void thetaRefresh() {
+        isThetaChange = true;
         refreshType = THETA;
         mPresenter.getStandingAllData();
     }

@@ -50,7 +50,6 @@ public class IncomeRecordsAdapter extends RecyclerView.Adapter<IncomeRecordsAdap
         holder.name.setText(bean.getName());
         holder.revenue.setText(String.format(Locale.CHINA, "+%.2f", bean.getRevenue()));
         holder.time.setText(bean.getTradeTime());
-        // Types 0 to 6 are order incomes (IncomeRecordBean) and carry an order number.
         holder.orderNum.setVisibility(mIncomeType <= 6 ? View.VISIBLE : View.GONE);
         if (bean instanceof IncomeRecordBean) {
             holder.orderNumText.setText(((IncomeRecordBean) bean).getOutTradeNo());

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import java.util.List;
 
-// A strip of items, each in a TextView that the binder fills; a tap hands the item to the listener.
 public class TextItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public interface Binder<T> {
         void bind(TextView view, T item);

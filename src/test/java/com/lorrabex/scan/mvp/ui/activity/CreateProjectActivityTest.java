@@ -46,7 +46,6 @@ public class CreateProjectActivityTest {
     @Before
     public void logIn() throws Exception {
         mServer = ApiTestServer.startLoggedIn();
-        // What the login screen keeps under "USER" for the seeded user 13800000001.
         Constant user = new Constant();
         user.userId = 1001;
         user.userName = "张工";
@@ -125,7 +124,6 @@ public class CreateProjectActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.loop_recycler).getVisibility());
         assertEquals("创建", ok.getText().toString());
 
-        // Cancel and Back leave choosing members without changing them.
         click(activity.findViewById(R.id.edit_member));
         click(row(grid, 1));
         click(activity.findViewById(R.id.cancel_button));

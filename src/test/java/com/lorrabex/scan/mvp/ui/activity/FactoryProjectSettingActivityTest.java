@@ -51,7 +51,6 @@ public class FactoryProjectSettingActivityTest {
         mServer.stop();
     }
 
-    // Keeps the server's project of that uid on the phone, as Home's download does, and opens its settings.
     private static FactoryProjectSettingActivity open(long uid) {
         long id = 0;
         for (FactoryProjectInteractor project : ApiTestServer.api().getRemoteProjects(null, 1, 10).blockingFirst().getData().getList()) {
@@ -127,7 +126,6 @@ public class FactoryProjectSettingActivityTest {
 
     @Test
     public void aRefusedSwitchGoesBack() throws Exception {
-        // 2003 is another user's opened work: its owner alone may change it.
         FactoryProjectSettingActivity activity = open(2003);
         View screen = activity.getWindow().getDecorView();
         Switch online = screen.findViewById(R.id.switch_project_online);

@@ -43,7 +43,6 @@ public class HomeActivityTest {
             assertEquals("一号厂房", nameAt(list, 0));
             assertEquals("办公楼平面", nameAt(list, 1));
 
-            // The works list holds the user's own works and the one another user opened.
             click(home.findViewById(R.id.btn_download_project));
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
             ListView works = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();

@@ -65,13 +65,11 @@ public class HomeSettingsTest {
     public void setUp() throws Exception {
         server = ApiTestServer.startLoggedIn();
         home = openSettings();
-        // Home reads the user's lease as it starts: none, so the billing service is stopped.
         waitFor(this::billingStopped);
     }
 
     private boolean stopped;
 
-    // Whether a stop of the billing service was seen since `stopped` was last cleared.
     private boolean billingStopped() {
         stopped |= shadowOf(app).getNextStoppedService() != null;
         return stopped;
@@ -231,7 +229,6 @@ public class HomeSettingsTest {
         input(home.findViewById(R.id.tv_equipment_owner_title), "13800000002");
         waitFor(() -> text(home, R.id.tv_equipment_owner_value).equals("李工（全景套件A）"));
 
-        // The server leases only to a phone that names itself; login stores the phone's uid.
         click(charging);
         waitFor(() -> "缺少手机设备标识".equals(snackbar(home)));
         assertFalse(charging.isChecked());
@@ -244,7 +241,6 @@ public class HomeSettingsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(65500));
         assertEquals("00:01:05", text(home, R.id.tv_balance_value));
 
-        // A new home screen reads the running lease and the service goes on from the kept count.
         HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Switch running = again.findViewById(R.id.switch_charging);
         waitFor(() -> running.isChecked());

@@ -59,7 +59,6 @@ public class HousingActivitiesTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    // Sets the shown picker's columns and confirms.
     private static void pick(int... values) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

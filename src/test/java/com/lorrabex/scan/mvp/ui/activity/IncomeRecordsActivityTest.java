@@ -60,14 +60,12 @@ public class IncomeRecordsActivityTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    // The first row once the list holds `count` rows.
     private static View firstRow(IncomeRecordsActivity activity, int count) throws Exception {
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == count && list.findViewHolderForAdapterPosition(0) != null);
         return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
-    // Sets the shown date popup's pickers to the date and confirms; day: whether it picks a day.
     private static void pick(LocalDate date, boolean day) {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(day, popup.findViewById(R.id.np_day).getVisibility() == View.VISIBLE);

@@ -70,7 +70,6 @@ public class LoginActivityTest {
         ((TextInputLayout) activity.findViewById(R.id.password)).getEditText().setText(pwd);
     }
 
-    // Passes over the activities started before (the permission request).
     private static Intent started(Activity activity, String classOrAction) {
         for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
             if (classOrAction.equals(intent.getAction())

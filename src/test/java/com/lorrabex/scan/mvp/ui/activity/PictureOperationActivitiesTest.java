@@ -150,7 +150,6 @@ public class PictureOperationActivitiesTest {
         assertEquals("a.jpg", names(id));
         assertEquals("a.jpg", new FactoryProjectDb().findProjectById(id).getHeadImgName());
 
-        // Auto-select takes the ones taken after the newest in the project: b and c, not old.png.
         pictures(id, false, "old.png");
         PictureSelectorActivity auto = open(PictureSelectorActivity.class, id, PictureSelectorActivity.TYPE_NORMAL);
         tap(auto, R.id.btn_auto_select, R.id.btn_ok);
@@ -207,7 +206,6 @@ public class PictureOperationActivitiesTest {
         assertEquals("获取位置成功", text(operation, SNACKBAR));
         assertEquals("a.png* b.png", names(id));
 
-        // A tap on the link label opens the picture it links to.
         touch(operation, MotionEvent.ACTION_UP, 0.25f, 0.5f, false);
         assertEquals("b.png", text(operation, R.id.tv_working_img));
 
@@ -247,7 +245,6 @@ public class PictureOperationActivitiesTest {
         assertEquals(1, labels.size());
         assertEquals("设备", labels.get(0).option);
 
-        // A picture without a mark opens for getting its mark position, kept only on the lower half.
         item(activity, R.id.recyclerView, 1).performClick();
         assertEquals("b.png", text(activity, R.id.tv_working_img));
         touch(activity, MotionEvent.ACTION_MOVE, 0.3f, 0.2f, true);

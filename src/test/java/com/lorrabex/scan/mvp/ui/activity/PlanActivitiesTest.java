@@ -142,7 +142,6 @@ public class PlanActivitiesTest {
         click(plan.findViewById(R.id.btn_upload));
         assertEquals("请先导入平面图", snackbar(plan));
 
-        // A white plan with a black line at y 30; the crop takes 100 x 50 from (10, 10) and draws it red.
         Bitmap source = bitmap(200, 100, Color.WHITE);
         for (int x = 0; x < 200; x++) {
             source.setPixel(x, 30, Color.BLACK);
@@ -183,7 +182,6 @@ public class PlanActivitiesTest {
         input("10");
         assertEquals("10.00m×5.00m", ((TextView) plan.findViewById(R.id.tv_mapping_size)).getText().toString());
 
-        // A mark at plan (30, 25); a second one is dropped by cancel.
         View planView = plan.findViewById(R.id.plan_operation_view);
         float fit = Math.min(planView.getWidth() / 100f, planView.getHeight() / 50f);
         for (int id : new int[]{R.id.btn_ok, R.id.btn_cancel}) {
@@ -226,7 +224,6 @@ public class PlanActivitiesTest {
             dialog().getListView().performItemClick(null, width / 10 - 2, 0);
             waitFor(() -> canvas.montage() != null && canvas.montage().getWidth() == width);
         }
-        // The blue one, added last, moves 30 right and 10 down.
         for (int id : new int[]{R.id.right_button, R.id.right_button, R.id.right_button, R.id.down_button}) {
             click(drag.findViewById(id));
         }
@@ -266,7 +263,6 @@ public class PlanActivitiesTest {
             click(strip.getChildAt(item));
             waitFor(() -> strip.getVisibility() == View.GONE);
         }
-        // A tap on the selected stand takes it off the plan and back into the strip.
         touch(plan, ACTION_DOWN, 100, 50);
         touch(plan, ACTION_UP, 100, 50);
         assertEquals(1, strip.getAdapter().getItemCount());

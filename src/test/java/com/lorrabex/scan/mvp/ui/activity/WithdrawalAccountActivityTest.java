@@ -30,7 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawalAccountActivityTest {
 
-    // WeChat's end of its SDK: the provider through which the SDK asks WeChat to open a mini program.
     public static class WeChatProvider extends ContentProvider {
         static String[] sLaunched;
 

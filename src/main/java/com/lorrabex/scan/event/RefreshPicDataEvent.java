@@ -1,0 +1,7 @@
+package com.lorrabex.scan.event;
+
+public class RefreshPicDataEvent {
+    public int type;
+    public long oldFloorPicId;
+    public long newFloorPicId;
+}

@@ -1,0 +1,73 @@
+/* Stand-in for the FlashAir card in the FARO scanner, on loopback: its file list
+   (command.cgi?op=100&DIR=<folder>: a header line, then folder,name,size,attributes,date,time with FAT date and
+   time numbers) and the files themselves at their paths. Tests put files on the card with put().
+   Point BaseUrl.FLASHAIR_URL at url(). */
+package com.lorrabex.scan.stub;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.util.Map;
+import java.util.TreeMap;
+
+public class FlashAirStub {
+    private final HttpServer mServer;
+    private final Map<String, byte[]> mFiles = new TreeMap<>();
+    private final Map<String, LocalDateTime> mTimes = new TreeMap<>();
+
+    private FlashAirStub() throws IOException {
+        mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        mServer.createContext("/", this::serve);
+    }
+
+    public static FlashAirStub start() throws IOException {
+        FlashAirStub card = new FlashAirStub();
+        card.mServer.start();
+        return card;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + mServer.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        mServer.stop(0);
+    }
+
+    public synchronized void put(String path, byte[] data) {
+        mFiles.put(path, data);
+        mTimes.put(path, LocalDateTime.now());
+    }
+
+    private synchronized void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] out = mFiles.get(path);
+        if (path.equals("/command.cgi")) {
+            String dir = exchange.getRequestURI().getQuery().replaceAll(".*DIR=([^&]*).*", "$1");
+            StringBuilder list = new StringBuilder("WLANSD_FILELIST\r\n");
+            for (Map.Entry<String, byte[]> file : mFiles.entrySet()) {
+                if (file.getKey().startsWith(dir + "/") && file.getKey().indexOf('/', dir.length() + 1) < 0) {
+                    LocalDateTime t = mTimes.get(file.getKey());
+                    list.append(dir).append(',').append(file.getKey().substring(dir.length() + 1)).append(',')
+                            .append(file.getValue().length).append(",32,")
+                            .append((t.getYear() - 1980) << 9 | t.getMonthValue() << 5 | t.getDayOfMonth()).append(',')
+                            .append(t.getHour() << 11 | t.getMinute() << 5 | t.getSecond() / 2).append("\r\n");
+                }
+            }
+            out = list.indexOf(",") < 0 ? null : list.toString().getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.sendResponseHeaders(out == null ? 404 : 200, out == null ? -1 : out.length);
+        if (out != null) {
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(out);
+            }
+        }
+        exchange.close();
+    }
+}
