@@ -2,34 +2,22 @@ package com.lorrabex.scan.mvp.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.gson.Gson;
-import com.jess.arms.base.App;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.base.BaseUrl;
 import com.lorrabex.scan.base.Constant;
-import com.lorrabex.scan.greendao.FactoryProjectDb;
-import com.lorrabex.scan.greendao.PlanDb;
 import com.lorrabex.scan.mvp.ui.fragment.CameraFragment;
-import com.lorrabex.scan.retrofit.PlanApi;
-import com.lorrabex.scan.retrofit.response.FactoryProjectInteractor;
-import com.lorrabex.scan.retrofit.response.FaroStandBean;
 import com.lorrabex.scan.stub.ApiServer;
 import com.lorrabex.scan.stub.FlashAirStub;
 import com.lorrabex.scan.stub.ThetaCameraStub;
@@ -50,7 +38,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -64,21 +52,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class SiteActivitiesTest {
+public class StandActivitiesTest {
     private final WifiManager wifi = RuntimeEnvironment.getApplication().getSystemService(WifiManager.class);
     private ApiServer server;
     private FlashAirStub card;
-    private long projectId;
+    private final long projectId = 5;
 
     @Before
     public void setUp() throws Exception {
         server = startLoggedIn();
         card = FlashAirStub.start();
         BaseUrl.FLASHAIR_URL = card.url();
-        projectId = new FactoryProjectDb().saveProject(1001, new Gson().fromJson("{uid: 2002, type: 1}", FactoryProjectInteractor.class));
-        Bitmap plan = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        plan.eraseColor(Color.WHITE);
-        new PlanDb().savePicture(projectId, "平面图1", plan, true, 20);
         Constant user = new Constant();
         user.userName = "张工";
         SpfManager.saveObject(RuntimeEnvironment.getApplication(), "USER", user);
@@ -94,25 +78,12 @@ public class SiteActivitiesTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static List<FaroStandBean> stands() {
-        return ((App) RuntimeEnvironment.getApplication()).getAppComponent().repositoryManager()
-                .obtainRetrofitService(PlanApi.class).getFaroStands(2002).blockingFirst().getData();
-    }
-
-    private static void tapPlan(View plan, float x, float y) {
-        float fit = Math.min(plan.getWidth() / 200f, plan.getHeight() / 100f);
-        plan.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x * fit, y * fit, 0));
-    }
-
     private void joinDeviceWifi(Fragment tab, String ssid) throws InterruptedException {
         ScanResult other = new ScanResult();
         other.SSID = "office";
         ScanResult device = new ScanResult();
         device.SSID = ssid;
-        List<ScanResult> results = new ArrayList<>();
-        results.add(other);
-        results.add(device);
-        shadowOf(wifi).setScanResults(results);
+        shadowOf(wifi).setScanResults(Arrays.asList(other, device));
         click(tab.getView().findViewById(R.id.btn_action));
         AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(1, chooser.getListView().getCount());
@@ -122,53 +93,6 @@ public class SiteActivitiesTest {
         shadowOf(wifi).setConnectionInfo(info);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void siteFiltersAddsInLineOpensAndDeletesStands() throws Exception {
-        SiteNewActivity site = Robolectric.buildActivity(SiteNewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                SiteNewActivity.class).putExtra("projectId", projectId).putExtra("projectName", "办公楼平面")).setup().get();
-        View plan = site.findViewById(R.id.scaleView);
-        waitFor(() -> "站点：0".equals(text(site, R.id.all_standing_tv)));
-        assertEquals("平面图1", text(site, R.id.tv_show_file_name));
-        tapPlan(plan, 50, 50);
-        waitFor(() -> "站点：1".equals(text(site, R.id.all_standing_tv)));
-        click(site.findViewById(R.id.faro_check));
-        assertEquals("站点：0", text(site, R.id.all_standing_tv));
-        tapPlan(plan, 100, 50);
-        waitFor(() -> "站点：1".equals(text(site, R.id.all_standing_tv)));
-        assertEquals("THETA", stands().get(3).getType());
-        click(site.findViewById(R.id.theta_check));
-        click(site.findViewById(R.id.camera_check));
-        tapPlan(plan, 10, 10);
-        assertEquals("请选择站点类型", snackbar(site));
-        click(site.findViewById(R.id.faro_check));
-        click(site.findViewById(R.id.theta_check));
-        assertEquals("站点：2", text(site, R.id.all_standing_tv));
-
-        // In line mode a stand goes on the last one's row: (150, 60) lands at (150, 50).
-        click(site.findViewById(R.id.fab_cross_picture));
-        tapPlan(plan, 150, 60);
-        waitFor(() -> "站点：3".equals(text(site, R.id.all_standing_tv)));
-        FaroStandBean added = stands().get(4);
-        assertEquals(50, added.getY(), 0.5);
-        assertEquals(5, added.getId());
-
-        tapPlan(plan, 150, 50);
-        Intent open = shadowOf(site).getNextStartedActivity();
-        assertEquals(added.getStandUuid(), open.getStringExtra("standingPositionUUID"));
-        assertEquals("张工", open.getStringExtra("uploadName"));
-        click(site.findViewById(R.id.delete_fab));
-        tapPlan(plan, 150, 50);
-        waitFor(() -> "站点：2".equals(text(site, R.id.all_standing_tv)));
-        assertEquals(4, stands().size());
-
-        ((android.widget.CheckBox) site.findViewById(R.id.cb_auto)).setChecked(true);
-        tapPlan(plan, 20, 80);
-        waitFor(() -> shadowOf(site).peekNextStartedActivity() != null);
-        assertTrue(shadowOf(site).getNextStartedActivity().getBooleanExtra("new", false));
-        click(site.findViewById(R.id.down_img));
-        assertEquals(projectId, shadowOf(site).getNextStartedActivity().getBundleExtra("bundle").getLong("projectId"));
     }
 
     @Test
@@ -250,6 +174,6 @@ public class SiteActivitiesTest {
         files.setItemChecked(1, true);
         click(down.findViewById(R.id.btn_action));
         waitFor(() -> "已下载 1 个文件".equals(text(down, R.id.tv_state)));
-        assertEquals("[scan002.fls]", java.util.Arrays.toString(new File(FileUtils.getProjectDir(projectId), "fls").list()));
+        assertEquals("[scan002.fls]", Arrays.toString(new File(FileUtils.getProjectDir(projectId), "fls").list()));
     }
 }
