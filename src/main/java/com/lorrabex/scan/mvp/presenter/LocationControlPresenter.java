@@ -44,6 +44,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
     private String mType;
     private String mPendingSsid;
     private String mCameraSsid;
+    private boolean mScanning;
     private final BroadcastReceiver mNetworkReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -53,7 +54,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
     private final BroadcastReceiver mScanReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            mApp.unregisterReceiver(this);
+            stopScan();
             mRootView.dismissProgressDialog();
             String prefix = LocationControlActivity.FARO.equals(mType) ? "FLASHAIR"
                     : LocationControlActivity.CAMERA.equals(mType) ? "DIRECT-" : "THETA";
@@ -171,12 +172,21 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
         if (!mWifi.isWifiEnabled()) {
             mWifi.setWifiEnabled(true);
         }
+        stopScan();
         mApp.registerReceiver(mScanReceiver, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        mScanning = true;
         mRootView.showProgressDialog("正在搜索设备Wi-Fi", false);
         if (!mWifi.startScan()) {
-            mApp.unregisterReceiver(mScanReceiver);
+            stopScan();
             mRootView.dismissProgressDialog();
             mRootView.showMessage("扫描Wi-Fi失败");
+        }
+    }
+
+    private void stopScan() {
+        if (mScanning) {
+            mApp.unregisterReceiver(mScanReceiver);
+            mScanning = false;
         }
     }
 
@@ -187,6 +197,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
     @Override
     public void onDestroy() {
         mHandler.removeCallbacks(mTimeout);
+        stopScan();
         mApp.unregisterReceiver(mNetworkReceiver);
         super.onDestroy();
     }
