@@ -22,7 +22,7 @@ public class CameraFragment extends StandFragment {
     }
 
     public static CameraFragment newInstance(String standingPositionUUID, String projectName, long projectId, long floorPlanPictureId) {
-        return create(new CameraFragment(), standingPositionUUID, projectId, floorPlanPictureId);
+        return create(new CameraFragment(), standingPositionUUID, projectId);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class LocFaroFragment extends StandFragment {
     }
 
     public static LocFaroFragment newInstance(String standingPositionUUID, long floorPlanPictureId, String projectName, long projectId) {
-        return create(new LocFaroFragment(), standingPositionUUID, projectId, floorPlanPictureId);
+        return create(new LocFaroFragment(), standingPositionUUID, projectId);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class LocThetaFragment extends StandFragment {
 
     public static LocThetaFragment newInstance(String standingPositionUUID, long floorPlanPictureId, String projectName, long projectId,
                                                long locationId) {
-        return create(new LocThetaFragment(), standingPositionUUID, projectId, floorPlanPictureId);
+        return create(new LocThetaFragment(), standingPositionUUID, projectId);
     }
 
     @Override

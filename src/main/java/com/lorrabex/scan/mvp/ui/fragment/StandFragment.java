@@ -22,15 +22,13 @@ public abstract class StandFragment extends Fragment {
     ImageView mPicture;
     String mUuid;
     long mProjectId;
-    long mFloorPlanPictureId;
     String mWifi = "";
     private String mNet = "";
 
-    static <F extends StandFragment> F create(F fragment, String uuid, long projectId, long floorPlanPictureId) {
+    static <F extends StandFragment> F create(F fragment, String uuid, long projectId) {
         Bundle args = new Bundle();
         args.putString("uuid", uuid);
         args.putLong("projectId", projectId);
-        args.putLong("floorPlanPictureId", floorPlanPictureId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -44,7 +42,6 @@ public abstract class StandFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_stand, container, false);
         mUuid = getArguments().getString("uuid");
         mProjectId = getArguments().getLong("projectId");
-        mFloorPlanPictureId = getArguments().getLong("floorPlanPictureId");
         mState = view.findViewById(R.id.tv_state);
         mList = view.findViewById(R.id.list);
         mPicture = view.findViewById(R.id.iv_picture);
@@ -56,7 +53,6 @@ public abstract class StandFragment extends Fragment {
     }
 
     public void refreshFloorId(long floorPlanPictureId) {
-        mFloorPlanPictureId = floorPlanPictureId;
     }
 
     public void networkIsOk() {
