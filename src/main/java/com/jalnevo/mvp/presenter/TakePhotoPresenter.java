@@ -5,11 +5,14 @@ import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.mvp.BasePresenter;
 
 import java.io.File;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
 import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -21,6 +24,9 @@ public class TakePhotoPresenter extends BasePresenter<TakePhotoContract.Model, T
     private final CompositeDisposable mDisposables = new CompositeDisposable();
     private Disposable mShot = Disposables.disposed();
     private Disposable mCountDown = Disposables.disposed();
+    // Shots and their stop reach the camera in the order they were given.
+    private final ExecutorService mCommandThread = Executors.newSingleThreadExecutor();
+    private final Scheduler mCommands = Schedulers.from(mCommandThread);
 
     @Inject
     public TakePhotoPresenter(TakePhotoContract.Model model, TakePhotoContract.View rootView) {
@@ -70,7 +76,7 @@ public class TakePhotoPresenter extends BasePresenter<TakePhotoContract.Model, T
                         .filter(url -> !url.isEmpty())
                         .take(1))
                 .map(url -> mModel.savePicture(url, dir))
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(mCommands)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(file -> {
                     endShot();
@@ -85,7 +91,7 @@ public class TakePhotoPresenter extends BasePresenter<TakePhotoContract.Model, T
     public void stopSelfTimer() {
         endShot();
         mDisposables.add(mModel.stopSelfTimer()
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(mCommands)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(answer -> mRootView.showMessage("已取消拍照"),
                         throwable -> mRootView.showMessage(throwable.getMessage())));
@@ -103,6 +109,7 @@ public class TakePhotoPresenter extends BasePresenter<TakePhotoContract.Model, T
         mShot.dispose();
         mCountDown.dispose();
         mDisposables.clear();
+        mCommandThread.shutdown();
         super.onDestroy();
     }
 }
