@@ -10,15 +10,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -30,9 +26,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class ApiServer {
+public class ApiServer extends LoopbackServer {
     static final Gson GSON = new Gson();
-    private final HttpServer mServer;
     private final List<Route> mRoutes = new ArrayList<>();
     private final Map<String, JsonObject> mSessions = new ConcurrentHashMap<>();
     final JsonArray users = seed("users").getAsJsonArray("users");
@@ -52,6 +47,7 @@ public class ApiServer {
     }
 
     public static class Request {
+        private static final Pattern PART = Pattern.compile("name=\"([^\"]*)\"(?:; filename=\"([^\"]*)\")?");
         public final String method;
         public final Map<String, String> path = new HashMap<>();
         public final Map<String, List<String>> query = new HashMap<>();
@@ -84,6 +80,26 @@ public class ApiServer {
             return GSON.fromJson(body, JsonObject.class);
         }
 
+        /* The multipart/form-data parts of that name, each {file name or "", content as ISO-8859-1}. */
+        public List<String[]> parts(String name) {
+            String text = new String(bytes, StandardCharsets.ISO_8859_1);
+            List<String[]> parts = new ArrayList<>();
+            int eol = text.indexOf("\r\n");
+            for (String part : eol < 0 ? new String[0] : text.split(Pattern.quote(text.substring(0, eol)))) {
+                int head = part.indexOf("\r\n\r\n");
+                Matcher m = PART.matcher(head < 0 ? "" : part.substring(0, head));
+                if (m.find() && m.group(1).equals(name) && part.endsWith("\r\n")) {
+                    parts.add(new String[]{m.group(2) == null ? "" : decode(m.group(2)), part.substring(head + 4, part.length() - 2)});
+                }
+            }
+            return parts;
+        }
+
+        public String[] part(String name) {
+            List<String[]> parts = parts(name);
+            return parts.isEmpty() ? null : parts.get(0);
+        }
+
         public JsonObject user() throws Refusal {
             if (user == null) {
                 throw new Refusal(401, "请先登录");
@@ -113,8 +129,7 @@ public class ApiServer {
     }
 
     public ApiServer(int port) throws IOException {
-        mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        mServer.createContext("/", this::serve);
+        super(port);
         new SessionRoutes(this);
         new HousingRoutes(this);
         projects = new ProjectRoutes(this);
@@ -128,23 +143,12 @@ public class ApiServer {
     }
 
     public static ApiServer start() throws IOException {
-        ApiServer server = new ApiServer(0);
-        server.mServer.start();
-        return server;
+        return started(new ApiServer(0));
     }
 
     public static void main(String[] args) throws IOException {
-        ApiServer server = new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 8480);
-        server.mServer.start();
+        ApiServer server = started(new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 8480));
         System.out.println("API stand-in at " + server.url());
-    }
-
-    public String url() {
-        return "http://127.0.0.1:" + mServer.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        mServer.stop(0);
     }
 
     public void route(String method, String template, Handler handler) {
@@ -177,7 +181,8 @@ public class ApiServer {
         return page;
     }
 
-    private void serve(HttpExchange exchange) throws IOException {
+    @Override
+    void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         JsonObject envelope = new JsonObject();
         String token = null;
@@ -223,10 +228,7 @@ public class ApiServer {
 
     private static void reply(HttpExchange exchange, byte[] out, String type) throws IOException {
         exchange.getResponseHeaders().add("Content-Type", type);
-        exchange.sendResponseHeaders(200, out.length);
-        try (OutputStream os = exchange.getResponseBody()) {
-            os.write(out);
-        }
+        reply(exchange, out);
     }
 
     static class Session {

@@ -5,39 +5,23 @@
 package com.lorrabex.scan.stub;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.util.Map;
 import java.util.TreeMap;
 
-public class FlashAirStub {
-    private final HttpServer mServer;
+public class FlashAirStub extends LoopbackServer {
     private final Map<String, byte[]> mFiles = new TreeMap<>();
     private final Map<String, LocalDateTime> mTimes = new TreeMap<>();
 
     private FlashAirStub() throws IOException {
-        mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        mServer.createContext("/", this::serve);
+        super(0);
     }
 
     public static FlashAirStub start() throws IOException {
-        FlashAirStub card = new FlashAirStub();
-        card.mServer.start();
-        return card;
-    }
-
-    public String url() {
-        return "http://127.0.0.1:" + mServer.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        mServer.stop(0);
+        return started(new FlashAirStub());
     }
 
     public synchronized void put(String path, byte[] data) {
@@ -45,7 +29,8 @@ public class FlashAirStub {
         mTimes.put(path, LocalDateTime.now());
     }
 
-    private synchronized void serve(HttpExchange exchange) throws IOException {
+    @Override
+    synchronized void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         byte[] out = mFiles.get(path);
         if (path.equals("/command.cgi")) {
@@ -62,12 +47,6 @@ public class FlashAirStub {
             }
             out = list.indexOf(",") < 0 ? null : list.toString().getBytes(StandardCharsets.UTF_8);
         }
-        exchange.sendResponseHeaders(out == null ? 404 : 200, out == null ? -1 : out.length);
-        if (out != null) {
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(out);
-            }
-        }
-        exchange.close();
+        reply(exchange, out);
     }
 }

@@ -9,13 +9,10 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 class OrderRoutes {
     private static final String[] SUMMARY = {"outTradeNo", "demandAddress", "shootVersionName", "customer",
@@ -93,14 +90,13 @@ class OrderRoutes {
         });
         server.route("POST", "c/checkInProtocol", request -> {
             long uid = uid(request);
-            Map<String, byte[]> parts = multipart(request.bytes);
-            byte[] bizType = parts.get("bizType");
-            String type = protocol(bizType == null ? null : new String(bizType, StandardCharsets.UTF_8));
-            byte[] picture = parts.get("file");
-            if (picture == null || picture.length < 3 || (picture[0] & 0xFF) != 0xFF || (picture[1] & 0xFF) != 0xD8) {
+            String[] bizType = request.part("bizType");
+            String type = protocol(bizType == null ? null : bizType[1]);
+            String[] picture = request.part("file");
+            if (picture == null || picture[1].length() < 3 || !picture[1].startsWith("\u00FF\u00D8")) {
                 throw new ApiServer.Refusal(3005, "请上传签署后的协议图片");
             }
-            files.put("signed-" + uid + "-" + type + ".jpg", picture);
+            files.put("signed-" + uid + "-" + type + ".jpg", picture[1].getBytes(StandardCharsets.ISO_8859_1));
             return null;
         });
         server.route("GET", "c/retainedParamList", request -> {
@@ -169,22 +165,5 @@ class OrderRoutes {
             }
         }
         return ApiServer.page(items, request.intQuery("pageNum", 1), request.intQuery("pageSize", 10));
-    }
-
-    private static Map<String, byte[]> multipart(byte[] body) {
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        Map<String, byte[]> parts = new HashMap<>();
-        int eol = text.indexOf("\r\n");
-        if (eol < 0) {
-            return parts;
-        }
-        for (String part : text.split(Pattern.quote(text.substring(0, eol)))) {
-            int head = part.indexOf("\r\n\r\n");
-            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head < 0 ? "" : part.substring(0, head));
-            if (name.find() && part.endsWith("\r\n")) {
-                parts.put(name.group(1), part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
-            }
-        }
-        return parts;
     }
 }

@@ -14,14 +14,11 @@ import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -44,20 +41,19 @@ class PlanRoutes {
         }
         server.route("POST", "model/{modelUid}/floorPlan", request -> {
             long uid = owned(server, request);
-            Map<String, List<String[]>> parts = multipart(request.bytes);
-            String[] plan = first(parts, "plan");
+            String[] plan = request.part("plan");
             if (plan == null || !plan[1].startsWith("\u0089PNG")) {
                 throw new ApiServer.Refusal(3101, "请先导入平面图");
             }
-            String[] scale = first(parts, "scale");
+            String[] scale = request.part("scale");
             if (scale == null || !(Float.parseFloat(scale[1]) > 0)) {
                 throw new ApiServer.Refusal(3102, "请先设置比例尺");
             }
             JsonArray pictures = new JsonArray();
-            for (String[] picture : parts.getOrDefault("picture", new ArrayList<>())) {
+            for (String[] picture : request.parts("picture")) {
                 pictures.add(picture[0]);
             }
-            String[] marksPart = first(parts, "marks");
+            String[] marksPart = request.part("marks");
             JsonArray marks = ApiServer.GSON.fromJson(marksPart == null ? "[]" : utf8(marksPart[1]), JsonArray.class);
             for (JsonElement mark : marks) {
                 JsonElement picture = mark.getAsJsonObject().get("picture");
@@ -135,12 +131,11 @@ class PlanRoutes {
         });
         server.route("POST", "model/{modelUid}/faroStands/montage", request -> {
             List<JsonObject> own = stands(owned(server, request));
-            Map<String, List<String[]>> parts = multipart(request.bytes);
-            String[] file = first(parts, "file");
+            String[] file = request.part("file");
             if (file == null || !file[1].startsWith("\u0089PNG")) {
                 throw new ApiServer.Refusal(3105, "请上传拼版图");
             }
-            String[] standsPart = first(parts, "stands");
+            String[] standsPart = request.part("stands");
             JsonArray placed = ApiServer.GSON.fromJson(standsPart == null ? "[]" : standsPart[1], JsonArray.class);
             if (placed.size() == 0) {
                 throw new ApiServer.Refusal(3106, "请先添加站点");
@@ -166,7 +161,6 @@ class PlanRoutes {
                     moved.get(i).add("y", placed.get(i).getAsJsonObject().get("y"));
                 }
             }
-            mFiles.put("montage-" + request.path.get("modelUid"), file[1].getBytes(StandardCharsets.ISO_8859_1));
             return null;
         });
     }
@@ -197,30 +191,5 @@ class PlanRoutes {
 
     private static String utf8(String latin1) {
         return new String(latin1.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
-    }
-
-    private static String[] first(Map<String, List<String[]>> parts, String name) {
-        List<String[]> found = parts.get(name);
-        return found == null ? null : found.get(0);
-    }
-
-    private static Map<String, List<String[]>> multipart(byte[] body) {
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        Map<String, List<String[]>> parts = new ConcurrentHashMap<>();
-        int eol = text.indexOf("\r\n");
-        Pattern header = Pattern.compile("name=\"([^\"]*)\"(?:; filename=\"([^\"]*)\")?");
-        for (String part : eol < 0 ? new String[0] : text.split(Pattern.quote(text.substring(0, eol)))) {
-            int head = part.indexOf("\r\n\r\n");
-            Matcher m = header.matcher(head < 0 ? "" : part.substring(0, head));
-            if (m.find() && part.endsWith("\r\n")) {
-                try {
-                    String filename = m.group(2) == null ? "" : URLDecoder.decode(m.group(2), "UTF-8");
-                    parts.computeIfAbsent(m.group(1), k -> new ArrayList<>()).add(new String[]{filename, part.substring(head + 4, part.length() - 2)});
-                } catch (IOException e) {
-                    throw new IllegalArgumentException(e);
-                }
-            }
-        }
-        return parts;
     }
 }

@@ -1,13 +1,11 @@
 /* Stand-in for the Theta 360 camera's HTTP API (its osc/commands) on loopback: live preview as multipart MJPEG,
-   options set/get, take picture after the self-timer (exposureDelay), its status, _stopSelfTimer, listFiles,
-   file fetch and delete. Pictures are small real JPEGs. Point BaseUrl.THETA_URL at url(). */
+   options set/get, take picture after the self-timer (exposureDelay), its status, _stopSelfTimer and the
+   file fetch. Pictures are small real JPEGs. Point BaseUrl.THETA_URL at url(). */
 package com.lorrabex.scan.stub;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
 import java.awt.Graphics;
@@ -16,8 +14,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -28,8 +24,7 @@ import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
 
-public class ThetaCameraStub {
-    private final HttpServer mServer;
+public class ThetaCameraStub extends LoopbackServer {
     private final ExecutorService mExecutor = Executors.newCachedThreadPool();
     private final JsonObject mOptions = ApiServer.GSON.fromJson("{exposureProgram:2,_filter:'off',exposureCompensation:0.0,"
             + "exposureDelay:0,whiteBalance:'auto',iso:100,shutterSpeed:0.033,aperture:2.1}", JsonObject.class);
@@ -39,23 +34,17 @@ public class ThetaCameraStub {
     private int mCount;
 
     private ThetaCameraStub() throws IOException {
-        mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        super(0);
         mServer.setExecutor(mExecutor);
-        mServer.createContext("/", this::serve);
     }
 
     public static ThetaCameraStub start() throws IOException {
-        ThetaCameraStub camera = new ThetaCameraStub();
-        camera.mServer.start();
-        return camera;
+        return started(new ThetaCameraStub());
     }
 
-    public String url() {
-        return "http://127.0.0.1:" + mServer.getAddress().getPort() + "/";
-    }
-
+    @Override
     public void stop() {
-        mServer.stop(0);
+        super.stop();
         mExecutor.shutdownNow();
     }
 
@@ -73,7 +62,8 @@ public class ThetaCameraStub {
         return out.toByteArray();
     }
 
-    private void serve(HttpExchange exchange) throws IOException {
+    @Override
+    void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         byte[] out;
         if (path.startsWith("/files/")) {
@@ -107,12 +97,7 @@ public class ThetaCameraStub {
             }
             out = answer.toString().getBytes(StandardCharsets.UTF_8);
         }
-        exchange.sendResponseHeaders(out == null ? 404 : 200, out == null ? -1 : out.length);
-        try (OutputStream os = exchange.getResponseBody()) {
-            if (out != null) {
-                os.write(out);
-            }
-        }
+        reply(exchange, out);
     }
 
     private void execute(String name, JsonObject parameters, JsonObject answer) {
@@ -143,25 +128,6 @@ public class ThetaCameraStub {
                 mShotDue.keySet().forEach(shot -> mShotFile.putIfAbsent(shot, null));
                 if (mShotFile.size() == running) {
                     throw new IllegalArgumentException("disabledCommand: no self-timer is running");
-                }
-                break;
-            case "camera.listFiles":
-                JsonArray entries = new JsonArray();
-                mFiles.forEach((file, bytes) -> {
-                    JsonObject entry = new JsonObject();
-                    entry.addProperty("name", file);
-                    entry.addProperty("fileUrl", url() + "files/" + file);
-                    entry.addProperty("size", bytes.length);
-                    entries.add(entry);
-                });
-                results.add("entries", entries);
-                results.addProperty("totalEntries", entries.size());
-                break;
-            case "camera.delete":
-                for (JsonElement fileUrl : parameters.getAsJsonArray("fileUrls")) {
-                    if (mFiles.remove(fileUrl.getAsString().replace(url() + "files/", "")) == null) {
-                        throw new IllegalArgumentException("invalidParameterValue: no file " + fileUrl.getAsString());
-                    }
                 }
                 break;
             default:

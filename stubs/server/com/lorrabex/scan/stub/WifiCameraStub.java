@@ -8,21 +8,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class WifiCameraStub {
-    private final HttpServer mServer;
+public class WifiCameraStub extends LoopbackServer {
     private final Map<String, byte[]> mPictures = new LinkedHashMap<>();
     private boolean mRecMode;
     private int mBattery = 90;
@@ -30,35 +25,24 @@ public class WifiCameraStub {
     private int mCount;
 
     private WifiCameraStub(int recordable) throws IOException {
+        super(0);
         mRecordable = recordable;
-        mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        mServer.createContext("/", this::serve);
     }
 
     public static WifiCameraStub start(int recordable) throws IOException {
-        WifiCameraStub camera = new WifiCameraStub(recordable);
-        camera.mServer.start();
-        return camera;
-    }
-
-    public String url() {
-        return "http://127.0.0.1:" + mServer.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        mServer.stop(0);
+        return started(new WifiCameraStub(recordable));
     }
 
     public synchronized List<String> pictures() {
         return new ArrayList<>(mPictures.keySet());
     }
 
-    private synchronized void serve(HttpExchange exchange) throws IOException {
+    @Override
+    synchronized void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         byte[] out;
         if (path.startsWith("/postview/")) {
             out = mPictures.get(path.substring("/postview/".length()));
-            exchange.sendResponseHeaders(out == null ? 404 : 200, out == null ? -1 : out.length);
         } else {
             JsonObject call = ApiServer.GSON.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class);
             JsonObject answer = new JsonObject();
@@ -73,13 +57,8 @@ public class WifiCameraStub {
             }
             out = answer.toString().getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, out.length);
         }
-        try (OutputStream os = exchange.getResponseBody()) {
-            if (out != null) {
-                os.write(out);
-            }
-        }
+        reply(exchange, out);
     }
 
     private JsonArray call(String method, JsonArray params) throws IOException {
