@@ -43,10 +43,18 @@ public final class TestUtil {
                 : ((TextView) view.findViewById(android.R.id.message)).getText().toString();
     }
 
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View root, int id) {
+        TextView view = root.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
     public static String snackbar(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup content = activity.findViewById(android.R.id.content);
-        TextView text = content.getChildAt(content.getChildCount() - 1).findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
+        return text(content.getChildAt(content.getChildCount() - 1), android.support.design.R.id.snackbar_text);
     }
 }

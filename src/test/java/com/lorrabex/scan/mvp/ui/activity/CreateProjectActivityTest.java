@@ -1,7 +1,6 @@
 package com.lorrabex.scan.mvp.ui.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -16,12 +15,11 @@ import com.lorrabex.scan.R;
 import com.lorrabex.scan.base.Constant;
 import com.lorrabex.scan.greendao.WorkerDao;
 import com.lorrabex.scan.greendao.entity.ProjectWorker;
-import com.lorrabex.scan.stub.ApiServer;
 import com.lorrabex.scan.testutil.ApiTestServer;
 import com.lorrabex.scan.utils.SpfManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +32,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static com.lorrabex.scan.testutil.TestUtil.click;
+import static com.lorrabex.scan.testutil.TestUtil.snackbar;
 import static com.lorrabex.scan.testutil.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,22 +40,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateProjectActivityTest {
-    private ApiServer mServer;
+    @Rule
+    public final ApiTestServer server = new ApiTestServer(true);
 
     @Before
     public void logIn() throws Exception {
-        mServer = ApiTestServer.startLoggedIn();
         Constant user = new Constant();
         user.userId = 1001;
         user.userName = "张工";
         user.companyName = "华建科技";
         user.companyId = 1;
         SpfManager.saveObject(RuntimeEnvironment.getApplication(), "USER", user);
-    }
-
-    @After
-    public void stop() {
-        mServer.stop();
     }
 
     private static CreateProjectActivity open(Bundle bundle) {
@@ -80,10 +74,6 @@ public class CreateProjectActivityTest {
     private static View row(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String snackbar(Activity activity) {
-        return ((TextView) activity.findViewById(android.support.design.R.id.snackbar_text)).getText().toString();
     }
 
     private static long[] memberIds(long projectId) {

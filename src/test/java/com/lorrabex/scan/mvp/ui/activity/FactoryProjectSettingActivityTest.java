@@ -8,18 +8,15 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.greendao.FactoryProjectDb;
 import com.lorrabex.scan.retrofit.response.FactoryProjectInteractor;
-import com.lorrabex.scan.stub.ApiServer;
 import com.lorrabex.scan.testutil.ApiTestServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +28,8 @@ import java.time.Duration;
 import java.util.List;
 
 import static com.lorrabex.scan.testutil.TestUtil.click;
+import static com.lorrabex.scan.testutil.TestUtil.snackbar;
+import static com.lorrabex.scan.testutil.TestUtil.text;
 import static com.lorrabex.scan.testutil.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,17 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FactoryProjectSettingActivityTest {
-    private ApiServer mServer;
-
-    @Before
-    public void logIn() throws Exception {
-        mServer = ApiTestServer.startLoggedIn();
-    }
-
-    @After
-    public void stop() {
-        mServer.stop();
-    }
+    @Rule
+    public final ApiTestServer server = new ApiTestServer(true);
 
     private static FactoryProjectSettingActivity open(long uid) {
         long id = 0;
@@ -78,14 +68,6 @@ public class FactoryProjectSettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String snackbar(View screen) {
-        return text(screen, android.support.design.R.id.snackbar_text);
-    }
-
     private static void tap(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         click(list.findViewHolderForAdapterPosition(position).itemView);
@@ -102,7 +84,7 @@ public class FactoryProjectSettingActivityTest {
 
         click(screen.findViewById(R.id.ll_phone_num));
         answer("1234567");
-        assertEquals(activity.getString(R.string.edit_error), snackbar(screen));
+        assertEquals(activity.getString(R.string.edit_error), snackbar(activity));
         click(screen.findViewById(R.id.ll_phone_num));
         answer("13912345678");
         waitFor(() -> text(screen, R.id.tv_phone_num).equals("13912345678"));
@@ -131,7 +113,7 @@ public class FactoryProjectSettingActivityTest {
         Switch online = screen.findViewById(R.id.switch_project_online);
         click(online);
         waitFor(() -> online.isChecked());
-        assertEquals("无权操作此模型", snackbar(screen));
+        assertEquals("无权操作此模型", snackbar(activity));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(online.isChecked());
         assertTrue(new FactoryProjectDb().getProjectsByUserId(1001).get(0).getIsOnline());

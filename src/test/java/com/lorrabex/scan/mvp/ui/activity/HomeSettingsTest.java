@@ -1,6 +1,5 @@
 package com.lorrabex.scan.mvp.ui.activity;
 
-import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -25,12 +24,11 @@ import android.widget.TextView;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.greendao.FactoryProjectDb;
 import com.lorrabex.scan.service.RealtimeBillingService;
-import com.lorrabex.scan.stub.ApiServer;
 import com.lorrabex.scan.testutil.ApiTestServer;
 import com.lorrabex.scan.utils.FileUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +46,8 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import static com.lorrabex.scan.testutil.TestUtil.click;
+import static com.lorrabex.scan.testutil.TestUtil.snackbar;
+import static com.lorrabex.scan.testutil.TestUtil.text;
 import static com.lorrabex.scan.testutil.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,13 +57,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeSettingsTest {
-    private ApiServer server;
+    @Rule
+    public final ApiTestServer server = new ApiTestServer(true);
     private HomeActivity home;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiTestServer.startLoggedIn();
         home = openSettings();
         waitFor(this::billingStopped);
     }
@@ -75,11 +75,6 @@ public class HomeSettingsTest {
         return stopped;
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private static HomeActivity openSettings() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         click(home.findViewById(R.id.btn_setting));
@@ -89,16 +84,6 @@ public class HomeSettingsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String snackbar(Activity activity) {
-        idle();
-        TextView view = activity.findViewById(android.support.design.R.id.snackbar_text);
-        return view == null ? null : view.getText().toString();
     }
 
     private static void input(View title, String value) {

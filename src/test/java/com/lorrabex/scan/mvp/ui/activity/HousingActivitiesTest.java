@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -14,11 +13,9 @@ import android.widget.TextView;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.mvp.model.entity.RentingDetailBean;
 import com.lorrabex.scan.mvp.model.entity.SecondHandDetailBean;
-import com.lorrabex.scan.stub.ApiServer;
 import com.lorrabex.scan.testutil.ApiTestServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +25,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.lorrabex.scan.testutil.TestUtil.click;
+import static com.lorrabex.scan.testutil.TestUtil.snackbar;
+import static com.lorrabex.scan.testutil.TestUtil.text;
 import static com.lorrabex.scan.testutil.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,25 +37,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HousingActivitiesTest {
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ApiTestServer.startLoggedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiTestServer server = new ApiTestServer(true);
 
     private static <T extends Activity> T open(Class<T> type, long modelUid) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("modelUid", modelUid);
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void pick(int... values) {
@@ -67,12 +53,6 @@ public class HousingActivitiesTest {
             ((NumberPicker) columns.getChildAt(i)).setValue(values[i]);
         }
         click(dialog.findViewById(R.id.tv_picker_confirm));
-    }
-
-    private static String snackbar(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView view = activity.findViewById(android.support.design.R.id.snackbar_text);
-        return view == null ? null : view.getText().toString();
     }
 
     @Test

@@ -9,15 +9,12 @@ import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.lorrabex.scan.R;
-import com.lorrabex.scan.stub.ApiServer;
 import com.lorrabex.scan.testutil.ApiTestServer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 
 import static com.lorrabex.scan.testutil.TestUtil.click;
+import static com.lorrabex.scan.testutil.TestUtil.text;
 import static com.lorrabex.scan.testutil.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,26 +36,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class IncomeRecordsActivityTest {
     private static final String TITLES = "拍摄设计出售收入 客户定制项目收入 客户租赁空间收入 平台下单拍摄奖励 平台接单拍摄收入 "
             + "我的广告位置收入 任务推广接单收入 我的商品销售收入 客户商品销售奖励 客户注册购买收入 联盟商品推广收入 企业项目营销收入";
-    private ApiServer mServer;
-
-    @Before
-    public void setUp() throws Exception {
-        mServer = ApiTestServer.startLoggedIn();
-    }
-
-    @After
-    public void tearDown() {
-        mServer.stop();
-    }
+    @Rule
+    public final ApiTestServer server = new ApiTestServer(true);
 
     private static IncomeRecordsActivity open(int incomeType, int dateType) {
         return Robolectric.buildActivity(IncomeRecordsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 IncomeRecordsActivity.class).putExtra("incomeType", incomeType).putExtra("dateType", dateType)).setup().get();
-    }
-
-    private static String text(Object in, int id) {
-        View root = in instanceof Activity ? ((Activity) in).getWindow().getDecorView() : (View) in;
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static View firstRow(IncomeRecordsActivity activity, int count) throws Exception {

@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.lorrabex.scan.R;
-import com.lorrabex.scan.stub.ApiServer;
+import com.lorrabex.scan.base.BaseUrl;
+import com.lorrabex.scan.testutil.ApiTestServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 
-import static com.lorrabex.scan.testutil.ApiTestServer.startLoggedIn;
 import static com.lorrabex.scan.testutil.TestUtil.click;
 import static com.lorrabex.scan.testutil.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -33,17 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class JoinAgreementActivityTest {
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startLoggedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiTestServer server = new ApiTestServer(true);
 
     @Test
     public void signedAgreementIsUploadedAsOnePicture() throws Exception {
@@ -73,7 +63,7 @@ public class JoinAgreementActivityTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(content.getHeight() > 0 && params.getChildCount() == 2);
         View signature = activity.findViewById(R.id.iv_signature);
-        try (InputStream in = new URL(server.url() + "files/signed-1001-photographer.jpg").openStream()) {
+        try (InputStream in = new URL(BaseUrl.APP_DOMAIN + "files/signed-1001-photographer.jpg").openStream()) {
             Bitmap uploaded = BitmapFactory.decodeStream(in);
             assertEquals(content.getWidth(), uploaded.getWidth());
             assertEquals(content.getHeight() + params.getHeight() + signature.getHeight(), uploaded.getHeight());

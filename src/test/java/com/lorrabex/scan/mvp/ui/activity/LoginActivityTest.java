@@ -10,22 +10,17 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.support.design.widget.TextInputLayout;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.base.AlpcerLoginManager;
 import com.lorrabex.scan.base.Constant;
-import com.lorrabex.scan.stub.ApiServer;
 import com.lorrabex.scan.testutil.ApiTestServer;
 import com.lorrabex.scan.utils.SpfManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import static com.lorrabex.scan.testutil.TestUtil.click;
+import static com.lorrabex.scan.testutil.TestUtil.snackbar;
 import static com.lorrabex.scan.testutil.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,17 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    private ApiServer mServer;
-
-    @Before
-    public void setUp() throws Exception {
-        mServer = ApiTestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        mServer.stop();
-    }
+    @Rule
+    public final ApiTestServer server = new ApiTestServer(false);
 
     private static LoginActivity open() {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -78,13 +65,6 @@ public class LoginActivityTest {
             }
         }
         return null;
-    }
-
-    private static String snackbar(Activity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        View bar = content.getChildAt(content.getChildCount() - 1);
-        TextView text = bar.findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
     }
 
     @Test

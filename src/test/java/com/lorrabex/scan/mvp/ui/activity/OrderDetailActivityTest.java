@@ -6,15 +6,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.event.UnassignedOrdersUpdateEvent;
-import com.lorrabex.scan.stub.ApiServer;
+import com.lorrabex.scan.testutil.ApiTestServer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,8 +23,8 @@ import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 import static com.lorrabex.scan.testutil.ApiTestServer.api;
-import static com.lorrabex.scan.testutil.ApiTestServer.startLoggedIn;
 import static com.lorrabex.scan.testutil.TestUtil.click;
+import static com.lorrabex.scan.testutil.TestUtil.text;
 import static com.lorrabex.scan.testutil.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,27 +33,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startLoggedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiTestServer server = new ApiTestServer(true);
 
     private static <T extends Activity> T open(Class<T> type, long id) throws InterruptedException {
         T activity = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)
                 .putExtra("id", id)).setup().get();
         waitFor(() -> text(activity, R.id.tv_order_info_state).length() > 0);
         return activity;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

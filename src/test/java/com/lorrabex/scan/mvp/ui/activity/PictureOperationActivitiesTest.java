@@ -22,11 +22,10 @@ import com.lorrabex.scan.retrofit.response.PhotographicEquipmentInteractor;
 import com.lorrabex.scan.utils.FileUtils;
 import com.lorrabex.scan.greendao.entity.PictureLabel;
 import com.lorrabex.scan.greendao.entity.ProjectPicture;
-import com.lorrabex.scan.stub.ApiServer;
 import com.lorrabex.scan.testutil.ApiTestServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +40,8 @@ import java.time.Duration;
 import java.util.List;
 
 import static com.lorrabex.scan.testutil.TestUtil.click;
+import static com.lorrabex.scan.testutil.TestUtil.snackbar;
+import static com.lorrabex.scan.testutil.TestUtil.text;
 import static com.lorrabex.scan.testutil.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,26 +49,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PictureOperationActivitiesTest {
-    private static final int SNACKBAR = android.support.design.R.id.snackbar_text;
-    private ApiServer server;
+    @Rule
+    public final ApiTestServer server = new ApiTestServer(true);
 
     @Before
     public void logIn() throws Exception {
-        server = ApiTestServer.startLoggedIn();
         PhotographicEquipmentInteractor equipment = new PhotographicEquipmentInteractor();
         equipment.setName("套件");
         equipment.setBluetoothMac("00:11:22:AA:BB:CC");
         ApiTestServer.api().addPhotographicEquipment(equipment).blockingFirst();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    private static String text(Activity activity, int id) {
-        TextView view = activity.findViewById(id);
-        return view == null ? null : view.getText().toString();
     }
 
     private static void tap(Activity activity, int... ids) {
@@ -200,17 +190,17 @@ public class PictureOperationActivitiesTest {
 
         tap(operation, R.id.btn_link_mark);
         touch(operation, MotionEvent.ACTION_MOVE, 0.5f, 0.2f, true);
-        assertEquals("获取位置失败，请把点位放在图片下半部分", text(operation, SNACKBAR));
+        assertEquals("获取位置失败，请把点位放在图片下半部分", snackbar(operation));
         tap(operation, R.id.btn_link_mark);
         touch(operation, MotionEvent.ACTION_MOVE, 0.5f, 0.8f, true);
-        assertEquals("获取位置成功", text(operation, SNACKBAR));
+        assertEquals("获取位置成功", snackbar(operation));
         assertEquals("a.png* b.png", names(id));
 
         touch(operation, MotionEvent.ACTION_UP, 0.25f, 0.5f, false);
         assertEquals("b.png", text(operation, R.id.tv_working_img));
 
         tap(operation, R.id.btn_upload);
-        waitFor(() -> "上传成功，已开始计算".equals(text(operation, SNACKBAR)));
+        waitFor(() -> "上传成功，已开始计算".equals(snackbar(operation)));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -237,7 +227,7 @@ public class PictureOperationActivitiesTest {
         assertEquals("a.png", text(activity, R.id.tv_working_img));
 
         tap(activity, R.id.btn_label_add);
-        assertEquals("请先选择标签", text(activity, SNACKBAR));
+        assertEquals("请先选择标签", snackbar(activity));
         chooseLabel(activity, 1);
         tap(activity, R.id.btn_label_add, R.id.btn_ok, R.id.btn_label_add, R.id.btn_cancel);
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.btn_ok).getVisibility());
@@ -252,7 +242,7 @@ public class PictureOperationActivitiesTest {
                 ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
         item(activity, R.id.recyclerView, 1).performClick();
         touch(activity, MotionEvent.ACTION_MOVE, 0.3f, 0.7f, true);
-        assertEquals("获取位置成功", text(activity, SNACKBAR));
+        assertEquals("获取位置成功", snackbar(activity));
         assertEquals("a.png b.png* c.png", names(id));
         assertEquals("b.png（已标记）", ((TextView) item(activity, R.id.recyclerView, 1)).getText().toString());
     }
@@ -264,6 +254,6 @@ public class PictureOperationActivitiesTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("未找到蓝牙设备", text(activity, SNACKBAR));
+        assertEquals("未找到蓝牙设备", snackbar(activity));
     }
 }

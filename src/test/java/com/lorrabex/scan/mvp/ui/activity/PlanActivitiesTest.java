@@ -38,10 +38,9 @@ import com.lorrabex.scan.retrofit.PlanApi;
 import com.lorrabex.scan.retrofit.response.FactoryProjectInteractor;
 import com.lorrabex.scan.retrofit.response.FaroStandBean;
 import com.lorrabex.scan.retrofit.response.NetResponse;
-import com.lorrabex.scan.stub.ApiServer;
+import com.lorrabex.scan.testutil.ApiTestServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,8 +62,8 @@ import retrofit2.http.Path;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static android.view.MotionEvent.ACTION_DOWN;
 import static android.view.MotionEvent.ACTION_UP;
-import static com.lorrabex.scan.testutil.ApiTestServer.startLoggedIn;
 import static com.lorrabex.scan.testutil.TestUtil.click;
+import static com.lorrabex.scan.testutil.TestUtil.snackbar;
 import static com.lorrabex.scan.testutil.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,21 +73,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlanActivitiesTest {
-    private ApiServer server;
+    @Rule
+    public final ApiTestServer server = new ApiTestServer(true);
 
     interface FloorPlanRead {
         @GET("model/{uid}/floorPlan")
         Flowable<NetResponse<JsonObject>> get(@Path("uid") long uid);
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        server = startLoggedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static <T> T api(Class<T> service) {
@@ -103,13 +93,6 @@ public class PlanActivitiesTest {
 
     private static void touch(View view, int action, float x, float y) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
-    }
-
-    private static String snackbar(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        TextView text = content.getChildAt(content.getChildCount() - 1).findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
     }
 
     private static void input(String text) {

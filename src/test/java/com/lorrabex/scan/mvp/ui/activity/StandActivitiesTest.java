@@ -1,6 +1,5 @@
 package com.lorrabex.scan.mvp.ui.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
@@ -18,15 +17,16 @@ import com.lorrabex.scan.R;
 import com.lorrabex.scan.base.BaseUrl;
 import com.lorrabex.scan.base.Constant;
 import com.lorrabex.scan.mvp.ui.fragment.CameraFragment;
-import com.lorrabex.scan.stub.ApiServer;
 import com.lorrabex.scan.stub.FlashAirStub;
 import com.lorrabex.scan.stub.ThetaCameraStub;
 import com.lorrabex.scan.stub.WifiCameraStub;
+import com.lorrabex.scan.testutil.ApiTestServer;
 import com.lorrabex.scan.utils.FileUtils;
 import com.lorrabex.scan.utils.SpfManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,9 +43,9 @@ import java.util.Collections;
 import java.util.List;
 
 import static android.content.DialogInterface.BUTTON_POSITIVE;
-import static com.lorrabex.scan.testutil.ApiTestServer.startLoggedIn;
 import static com.lorrabex.scan.testutil.TestUtil.click;
 import static com.lorrabex.scan.testutil.TestUtil.snackbar;
+import static com.lorrabex.scan.testutil.TestUtil.text;
 import static com.lorrabex.scan.testutil.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,13 +54,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StandActivitiesTest {
     private final WifiManager wifi = RuntimeEnvironment.getApplication().getSystemService(WifiManager.class);
-    private ApiServer server;
+    @Rule
+    public final ApiTestServer server = new ApiTestServer(true);
     private FlashAirStub card;
     private final long projectId = 5;
 
     @Before
     public void setUp() throws Exception {
-        server = startLoggedIn();
         card = FlashAirStub.start();
         BaseUrl.FLASHAIR_URL = card.url();
         Constant user = new Constant();
@@ -70,12 +70,7 @@ public class StandActivitiesTest {
 
     @After
     public void tearDown() {
-        server.stop();
         card.stop();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private void joinDeviceWifi(Fragment tab, String ssid) throws InterruptedException {

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.base.AlpcerLoginManager;
-import com.lorrabex.scan.stub.ApiServer;
 import com.lorrabex.scan.testutil.ApiTestServer;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawalAccountActivityTest {
+    @Rule
+    public final ApiTestServer server = new ApiTestServer(true);
 
     public static class WeChatProvider extends ContentProvider {
         static String[] sLaunched;
@@ -48,31 +50,26 @@ public class WithdrawalAccountActivityTest {
 
     @Test
     public void showsTheBoundAccountOrNoneAndBindingOpensTheMiniProgram() throws Exception {
-        ApiServer server = ApiTestServer.startLoggedIn();
-        try {
-            WithdrawalAccountActivity activity = Robolectric.buildActivity(WithdrawalAccountActivity.class).setup().get();
-            TextView name = activity.findViewById(R.id.tv_wechat_name);
-            waitFor(() -> "张工".equals(name.getText().toString()));
-            assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_wechat_avatar).getVisibility());
+        WithdrawalAccountActivity activity = Robolectric.buildActivity(WithdrawalAccountActivity.class).setup().get();
+        TextView name = activity.findViewById(R.id.tv_wechat_name);
+        waitFor(() -> "张工".equals(name.getText().toString()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_wechat_avatar).getVisibility());
 
-            Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-            signature.setAccessible(true);
-            PackageInfo wechat = new PackageInfo();
-            wechat.packageName = "com.tencent.mm";
-            wechat.signatures = new Signature[]{new Signature((String) signature.get(null))};
-            shadowOf(activity.getPackageManager()).installPackage(wechat);
-            Robolectric.setupContentProvider(WeChatProvider.class, "com.tencent.mm.sdk.comm.provider");
-            click(activity.findViewById(R.id.ll_wechat));
-            assertEquals(Arrays.asList("MINIPROGRAM_ORIGINAL_ID", "pages/user/incomeForm"),
-                    Arrays.asList(WeChatProvider.sLaunched).subList(1, 3));
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        shadowOf(activity.getPackageManager()).installPackage(wechat);
+        Robolectric.setupContentProvider(WeChatProvider.class, "com.tencent.mm.sdk.comm.provider");
+        click(activity.findViewById(R.id.ll_wechat));
+        assertEquals(Arrays.asList("MINIPROGRAM_ORIGINAL_ID", "pages/user/incomeForm"),
+                Arrays.asList(WeChatProvider.sLaunched).subList(1, 3));
 
-            ApiTestServer.api().login("13800000002", "secret2").blockingFirst();
-            AlpcerLoginManager.getInstance().setPersonalInfo(ApiTestServer.api().getProfile().blockingFirst().getData());
-            WithdrawalAccountActivity unbound = Robolectric.buildActivity(WithdrawalAccountActivity.class).setup().get();
-            waitFor(() -> unbound.findViewById(R.id.iv_wechat_avatar).getVisibility() == View.GONE);
-            assertEquals("", ((TextView) unbound.findViewById(R.id.tv_wechat_name)).getText().toString());
-        } finally {
-            server.stop();
-        }
+        ApiTestServer.api().login("13800000002", "secret2").blockingFirst();
+        AlpcerLoginManager.getInstance().setPersonalInfo(ApiTestServer.api().getProfile().blockingFirst().getData());
+        WithdrawalAccountActivity unbound = Robolectric.buildActivity(WithdrawalAccountActivity.class).setup().get();
+        waitFor(() -> unbound.findViewById(R.id.iv_wechat_avatar).getVisibility() == View.GONE);
+        assertEquals("", ((TextView) unbound.findViewById(R.id.tv_wechat_name)).getText().toString());
     }
 }
