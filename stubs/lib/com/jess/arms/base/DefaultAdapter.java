@@ -17,6 +17,16 @@ public abstract class DefaultAdapter<T> extends RecyclerView.Adapter<RecyclerVie
         mInfos = infos;
     }
 
+    public List<T> getInfos() {
+        return mInfos;
+    }
+
+    public void setInfos(List<T> infos) {
+        mInfos.clear();
+        mInfos.addAll(infos);
+        notifyDataSetChanged();
+    }
+
     public abstract int getLayoutId(int viewType);
 
     protected abstract void bind(View itemView, T data, int position);

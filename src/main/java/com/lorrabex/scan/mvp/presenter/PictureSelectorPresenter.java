@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 @ActivityScope
 public class PictureSelectorPresenter extends BasePresenter<PictureSelectorContract.Model, PictureSelectorContract.View> {
     private final CompositeDisposable mDisposables = new CompositeDisposable();
-    private final PictureSelectorAdapter mAdapter = new PictureSelectorAdapter(this::onPictureClick);
+    private final PictureSelectorAdapter mAdapter = new PictureSelectorAdapter();
     private int mType;
     private long mLocationId;
     private FactoryProject mProject;
@@ -29,6 +29,7 @@ public class PictureSelectorPresenter extends BasePresenter<PictureSelectorContr
     @Inject
     public PictureSelectorPresenter(PictureSelectorContract.Model model, PictureSelectorContract.View rootView) {
         super(model, rootView);
+        mAdapter.setOnItemClickListener((view, viewType, file, position) -> onPictureClick(file, position));
     }
 
     public void setType(int type) {
@@ -74,11 +75,11 @@ public class PictureSelectorPresenter extends BasePresenter<PictureSelectorContr
         mDisposables.clear();
     }
 
-    private void onPictureClick(int position) {
+    private void onPictureClick(File file, int position) {
         if (mType == PictureSelectorActivity.TYPE_NORMAL) {
             mAdapter.setSelected(position, !mAdapter.isSelected(position));
         } else {
-            mModel.addPictures(mProject, mLocationId, Collections.singletonList(mAdapter.getFiles().get(position)));
+            mModel.addPictures(mProject, mLocationId, Collections.singletonList(file));
             mRootView.killMyself();
         }
     }
@@ -95,7 +96,7 @@ public class PictureSelectorPresenter extends BasePresenter<PictureSelectorContr
     public void autoSelectByAddedTime() {
         long latest = mModel.getLatestTakenTime(mProject.getId());
         for (int i = 0; i < mAdapter.getItemCount(); i++) {
-            mAdapter.setSelected(i, mAdapter.getFiles().get(i).lastModified() > latest);
+            mAdapter.setSelected(i, mAdapter.getInfos().get(i).lastModified() > latest);
         }
     }
 

@@ -149,7 +149,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
         switchNoviceGuide.setOnCheckedChangeListener((button, on) -> mPrefs.edit().putBoolean("novice_guide", on).apply());
         switchCharging.setOnCheckedChangeListener(mChargingListener);
         mPresenter.getLease();
-        mAdapter.setOnProjectClickListener(project -> startActivity(new Intent(this,
+        mAdapter.setOnItemClickListener((view, viewType, project, position) -> startActivity(new Intent(this,
                 project.getProjectType() == FactoryProject.TYPE_PLAN ? PlanOperationActivity.class : FactoryOperationActivity.class)
                 .putExtra("projectId", project.getId())));
     }
@@ -162,7 +162,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
 
     @Override
     public void setProjects(List<FactoryProject> projects) {
-        mAdapter.setProjects(projects);
+        mAdapter.setInfos(projects);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.lorrabex.scan.di.component.DaggerJoinAgreementComponent;
 import com.lorrabex.scan.di.module.JoinAgreementModule;
 import com.lorrabex.scan.mvp.contract.JoinAgreementContract;
 import com.lorrabex.scan.mvp.presenter.JoinAgreementPresenter;
-import com.lorrabex.scan.mvp.ui.adapter.RetainedParamAdapter;
+import com.lorrabex.scan.mvp.ui.adapter.TextItemAdapter;
 import com.lorrabex.scan.retrofit.response.JoinAgreementBean;
 import com.lorrabex.scan.retrofit.response.RetainedParamBean;
 import com.lorrabex.scan.utils.ToolUtils;
@@ -71,7 +71,7 @@ public class JoinAgreementActivity extends BaseActivity<JoinAgreementPresenter> 
     public void initData(Bundle savedInstanceState) {
         mBizType = getIntent().getStringExtra("bizType");
         rvRetainedParams.setLayoutManager(new LinearLayoutManager(this));
-        rvRetainedParams.setAdapter(new RetainedParamAdapter(mRetainedParams));
+        rvRetainedParams.setAdapter(new TextItemAdapter<>(mRetainedParams, (view, bean) -> view.setText(bean.getName() + "：" + bean.getValue()), bean -> { }));
         mPresenter.getJoinAgreement(mBizType);
         mPresenter.getRetainedParamList();
     }

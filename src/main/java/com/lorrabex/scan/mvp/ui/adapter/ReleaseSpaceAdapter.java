@@ -1,30 +1,29 @@
 package com.lorrabex.scan.mvp.ui.adapter;
 
-import android.support.v7.widget.RecyclerView;
 import android.text.format.Formatter;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.jess.arms.base.DefaultAdapter;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.greendao.entity.FactoryProject;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ReleaseSpaceAdapter extends RecyclerView.Adapter<ReleaseSpaceAdapter.Holder> {
-    private final List<FactoryProject> mProjects = new ArrayList<>();
+public class ReleaseSpaceAdapter extends DefaultAdapter<FactoryProject> {
     private final List<FactoryProject> mChosen = new ArrayList<>();
-    private long[] mSizes = new long[0];
+    private long[] mSizes;
+
+    public ReleaseSpaceAdapter() {
+        super(new ArrayList<>());
+    }
 
     public void setProjects(List<FactoryProject> projects, long[] sizes) {
-        mProjects.clear();
-        mProjects.addAll(projects);
         mChosen.clear();
         mSizes = sizes;
-        notifyDataSetChanged();
+        setInfos(projects);
     }
 
     public List<FactoryProject> getChosen() {
@@ -32,39 +31,23 @@ public class ReleaseSpaceAdapter extends RecyclerView.Adapter<ReleaseSpaceAdapte
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_release_space, parent, false));
+    public int getLayoutId(int viewType) {
+        return R.layout.item_release_space;
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, int position) {
-        FactoryProject project = mProjects.get(position);
-        holder.check.setOnCheckedChangeListener(null);
-        holder.check.setText(project.getProjectName());
-        holder.check.setChecked(mChosen.contains(project));
-        holder.check.setOnCheckedChangeListener((button, checked) -> {
+    protected void bind(View itemView, FactoryProject project, int position) {
+        CheckBox check = itemView.findViewById(R.id.cb_item_release_project);
+        check.setOnCheckedChangeListener(null);
+        check.setText(project.getProjectName());
+        check.setChecked(mChosen.contains(project));
+        check.setOnCheckedChangeListener((button, checked) -> {
             if (checked) {
                 mChosen.add(project);
             } else {
                 mChosen.remove(project);
             }
         });
-        holder.size.setText(Formatter.formatFileSize(holder.itemView.getContext(), mSizes[position]));
-    }
-
-    @Override
-    public int getItemCount() {
-        return mProjects.size();
-    }
-
-    static class Holder extends RecyclerView.ViewHolder {
-        final CheckBox check;
-        final TextView size;
-
-        Holder(View itemView) {
-            super(itemView);
-            check = itemView.findViewById(R.id.cb_item_release_project);
-            size = itemView.findViewById(R.id.tv_item_release_size);
-        }
+        ((TextView) itemView.findViewById(R.id.tv_item_release_size)).setText(Formatter.formatFileSize(itemView.getContext(), mSizes[position]));
     }
 }
