@@ -1,12 +1,9 @@
 package com.lorrabex.scan.greendao;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 
-import com.lorrabex.scan.app.AlpcerApplication;
 import com.lorrabex.scan.greendao.entity.FactoryProject;
 import com.lorrabex.scan.retrofit.response.FactoryProjectInteractor;
 
@@ -17,21 +14,11 @@ public class FactoryProjectDb {
     private static final String TABLE = "factory_project";
     private static final String COLUMNS = "_id, uid, project_name, project_type, phone_num, project_description,"
             + " is_opened, is_online, bgm_song_name, head_img_name";
-    private static Helper sHelper;
-
-    private final SQLiteDatabase mDb;
-
-    public FactoryProjectDb() {
-        synchronized (FactoryProjectDb.class) {
-            if (sHelper == null || sHelper.app != AlpcerApplication.getInstance()) {
-                if (sHelper != null) {
-                    sHelper.close();
-                }
-                sHelper = new Helper(AlpcerApplication.getInstance());
-            }
-            mDb = sHelper.getWritableDatabase();
-        }
-    }
+    private final SQLiteDatabase mDb = DbHelper.open("factory_project.db",
+            "CREATE TABLE " + TABLE + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, user_id INTEGER NOT NULL,"
+                    + " uid INTEGER NOT NULL, project_name TEXT, project_type INTEGER, phone_num TEXT,"
+                    + " project_description TEXT, is_opened INTEGER, is_online INTEGER, bgm_song_name TEXT,"
+                    + " head_img_name TEXT, UNIQUE (user_id, uid))");
 
     public FactoryProject findProjectById(long id) {
         List<FactoryProject> found = query("_id = ?", String.valueOf(id));
@@ -91,26 +78,5 @@ public class FactoryProjectDb {
             }
         }
         return projects;
-    }
-
-    private static class Helper extends SQLiteOpenHelper {
-        final Context app;
-
-        Helper(Context app) {
-            super(app, "factory_project.db", null, 1);
-            this.app = app;
-        }
-
-        @Override
-        public void onCreate(SQLiteDatabase db) {
-            db.execSQL("CREATE TABLE " + TABLE + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, user_id INTEGER NOT NULL,"
-                    + " uid INTEGER NOT NULL, project_name TEXT, project_type INTEGER, phone_num TEXT,"
-                    + " project_description TEXT, is_opened INTEGER, is_online INTEGER, bgm_song_name TEXT,"
-                    + " head_img_name TEXT, UNIQUE (user_id, uid))");
-        }
-
-        @Override
-        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        }
     }
 }

@@ -1,10 +1,8 @@
 package com.lorrabex.scan.greendao;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Bitmap;
 
 import com.lorrabex.scan.app.AlpcerApplication;
@@ -19,17 +17,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PlanDb {
-    private static Helper sHelper;
-    private final SQLiteDatabase mDb;
-
-    public PlanDb() {
-        synchronized (PlanDb.class) {
-            if (sHelper == null || sHelper.app != AlpcerApplication.getInstance()) {
-                sHelper = new Helper(AlpcerApplication.getInstance());
-            }
-            mDb = sHelper.getWritableDatabase();
-        }
-    }
+    private final SQLiteDatabase mDb = DbHelper.open("plan.db",
+            "CREATE TABLE picture (_id INTEGER PRIMARY KEY AUTOINCREMENT, project_id INTEGER NOT NULL,"
+                    + " name TEXT, path TEXT, is_plan INTEGER, scale REAL, mark_id INTEGER)",
+            "CREATE TABLE mark (_id INTEGER PRIMARY KEY AUTOINCREMENT, plan_id INTEGER NOT NULL, name TEXT, x REAL, y REAL)");
 
     public long savePicture(long projectId, String name, Bitmap bitmap, boolean plan, float scale) throws IOException {
         File dir = new File(AlpcerApplication.getInstance().getFilesDir(), "projects/" + projectId);
@@ -91,25 +82,5 @@ public class PlanDb {
             }
         }
         return pictures;
-    }
-
-    private static class Helper extends SQLiteOpenHelper {
-        final Context app;
-
-        Helper(Context app) {
-            super(app, "plan.db", null, 1);
-            this.app = app;
-        }
-
-        @Override
-        public void onCreate(SQLiteDatabase db) {
-            db.execSQL("CREATE TABLE picture (_id INTEGER PRIMARY KEY AUTOINCREMENT, project_id INTEGER NOT NULL,"
-                    + " name TEXT, path TEXT, is_plan INTEGER, scale REAL, mark_id INTEGER)");
-            db.execSQL("CREATE TABLE mark (_id INTEGER PRIMARY KEY AUTOINCREMENT, plan_id INTEGER NOT NULL, name TEXT, x REAL, y REAL)");
-        }
-
-        @Override
-        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        }
     }
 }

@@ -1,12 +1,9 @@
 package com.lorrabex.scan.greendao;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 
-import com.lorrabex.scan.app.AlpcerApplication;
 import com.lorrabex.scan.greendao.entity.PictureLabel;
 import com.lorrabex.scan.greendao.entity.ProjectPicture;
 
@@ -15,26 +12,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ProjectPictureDb {
-    private static Helper sHelper;
-
-    private final SQLiteDatabase mDb;
-
-    public ProjectPictureDb() {
-        synchronized (ProjectPictureDb.class) {
-            if (sHelper == null || sHelper.app != AlpcerApplication.getInstance()) {
-                if (sHelper != null) {
-                    sHelper.close();
-                }
-                sHelper = new Helper(AlpcerApplication.getInstance());
-            }
-            mDb = sHelper.getWritableDatabase();
-        }
-    }
+    private final SQLiteDatabase mDb = DbHelper.open("project_picture.db",
+            "CREATE TABLE picture (_id INTEGER PRIMARY KEY AUTOINCREMENT, project_id INTEGER NOT NULL,"
+                    + " location_id INTEGER, name TEXT, path TEXT, taken_time INTEGER, UNIQUE (project_id, path))",
+            "CREATE TABLE label (_id INTEGER PRIMARY KEY AUTOINCREMENT, picture_id INTEGER NOT NULL,"
+                    + " option TEXT, x REAL, y REAL, target TEXT)",
+            "CREATE TABLE mark (picture_id INTEGER PRIMARY KEY, x REAL, y REAL)");
 
     public List<ProjectPicture> getPictures(long projectId) {
         List<ProjectPicture> pictures = new ArrayList<>();
         try (Cursor c = mDb.rawQuery("SELECT p._id, p.name, p.path, m.picture_id FROM picture p"
-                + " LEFT JOIN mark m ON m.picture_id = p._id WHERE p.project_id = ? ORDER BY p.taken_time, p._id",
+                    + " LEFT JOIN mark m ON m.picture_id = p._id WHERE p.project_id = ? ORDER BY p.taken_time, p._id",
                 new String[]{String.valueOf(projectId)})) {
             while (c.moveToNext()) {
                 pictures.add(new ProjectPicture(c.getLong(0), c.getString(1), c.getString(2), !c.isNull(3)));
@@ -87,27 +75,5 @@ public class ProjectPictureDb {
         values.put("x", xPct);
         values.put("y", yPct);
         mDb.insertWithOnConflict("mark", null, values, SQLiteDatabase.CONFLICT_REPLACE);
-    }
-
-    private static class Helper extends SQLiteOpenHelper {
-        final Context app;
-
-        Helper(Context app) {
-            super(app, "project_picture.db", null, 1);
-            this.app = app;
-        }
-
-        @Override
-        public void onCreate(SQLiteDatabase db) {
-            db.execSQL("CREATE TABLE picture (_id INTEGER PRIMARY KEY AUTOINCREMENT, project_id INTEGER NOT NULL,"
-                    + " location_id INTEGER, name TEXT, path TEXT, taken_time INTEGER, UNIQUE (project_id, path))");
-            db.execSQL("CREATE TABLE label (_id INTEGER PRIMARY KEY AUTOINCREMENT, picture_id INTEGER NOT NULL,"
-                    + " option TEXT, x REAL, y REAL, target TEXT)");
-            db.execSQL("CREATE TABLE mark (picture_id INTEGER PRIMARY KEY, x REAL, y REAL)");
-        }
-
-        @Override
-        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        }
     }
 }

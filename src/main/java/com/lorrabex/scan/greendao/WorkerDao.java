@@ -1,33 +1,20 @@
 package com.lorrabex.scan.greendao;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 
-import com.lorrabex.scan.app.AlpcerApplication;
 import com.lorrabex.scan.greendao.entity.ProjectWorker;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class WorkerDao {
-    private static Helper sHelper;
-
-    private final SQLiteDatabase mDb;
-
-    public WorkerDao() {
-        synchronized (WorkerDao.class) {
-            if (sHelper == null || sHelper.app != AlpcerApplication.getInstance()) {
-                if (sHelper != null) {
-                    sHelper.close();
-                }
-                sHelper = new Helper(AlpcerApplication.getInstance());
-            }
-            mDb = sHelper.getWritableDatabase();
-        }
-    }
+    private final SQLiteDatabase mDb = DbHelper.open("worker.db",
+            "CREATE TABLE company_project (_id INTEGER PRIMARY KEY AUTOINCREMENT, project_name TEXT, location TEXT,"
+                    + " company_name TEXT, create_time INTEGER, create_user_id INTEGER, create_user_name TEXT, opened INTEGER)",
+            "CREATE TABLE project_worker (_id INTEGER PRIMARY KEY AUTOINCREMENT, project_id INTEGER NOT NULL,"
+                    + " user_id INTEGER NOT NULL, user_name TEXT, color TEXT)");
 
     public List<ProjectWorker> getWorkersByProjectId(long projectId) {
         List<ProjectWorker> workers = new ArrayList<>();
@@ -78,26 +65,5 @@ public class WorkerDao {
         values.put("location", location);
         values.put("opened", opened);
         return values;
-    }
-
-    private static class Helper extends SQLiteOpenHelper {
-        final Context app;
-
-        Helper(Context app) {
-            super(app, "worker.db", null, 1);
-            this.app = app;
-        }
-
-        @Override
-        public void onCreate(SQLiteDatabase db) {
-            db.execSQL("CREATE TABLE company_project (_id INTEGER PRIMARY KEY AUTOINCREMENT, project_name TEXT, location TEXT,"
-                    + " company_name TEXT, create_time INTEGER, create_user_id INTEGER, create_user_name TEXT, opened INTEGER)");
-            db.execSQL("CREATE TABLE project_worker (_id INTEGER PRIMARY KEY AUTOINCREMENT, project_id INTEGER NOT NULL,"
-                    + " user_id INTEGER NOT NULL, user_name TEXT, color TEXT)");
-        }
-
-        @Override
-        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        }
     }
 }
