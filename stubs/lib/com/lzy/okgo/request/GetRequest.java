@@ -39,7 +39,7 @@ public class GetRequest<T> {
         OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                MAIN.post(() -> callback.onError(Response.<T>error(e)));
+                MAIN.post(() -> callback.onError(new Response<>(null)));
             }
 
             @Override
@@ -49,9 +49,9 @@ public class GetRequest<T> {
                         throw new IOException("HTTP " + response.code());
                     }
                     final T body = callback.convertResponse(response);
-                    MAIN.post(() -> callback.onSuccess(Response.success(body)));
+                    MAIN.post(() -> callback.onSuccess(new Response<>(body)));
                 } catch (Throwable e) {
-                    MAIN.post(() -> callback.onError(Response.<T>error(e)));
+                    MAIN.post(() -> callback.onError(new Response<>(null)));
                 } finally {
                     response.close();
                 }
