@@ -3,6 +3,7 @@ package com.jalnevo.mvp.presenter;
 import com.jalnevo.mvp.contract.TakePhotoContract;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.mvp.BasePresenter;
+import com.lorrabex.scan.utils.RxUtils;
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;
@@ -35,15 +36,13 @@ public class TakePhotoPresenter extends BasePresenter<TakePhotoContract.Model, T
 
     public void startLiveView() {
         mDisposables.add(mModel.getLivePreview()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.ioToMain())
                 .subscribe(mRootView::showLiveView, throwable -> mRootView.showMessage("相机未连接")));
     }
 
     public void loadOptions(String... names) {
         mDisposables.add(mModel.getOptions(names)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.ioToMain())
                 .subscribe(options -> {
                     for (String name : names) {
                         if (options.has(name)) {
@@ -55,8 +54,7 @@ public class TakePhotoPresenter extends BasePresenter<TakePhotoContract.Model, T
 
     public void setOption(String name, String value) {
         mDisposables.add(mModel.setOption(name, value)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.ioToMain())
                 .subscribe(answer -> mRootView.showOption(name, value),
                         throwable -> mRootView.showMessage("设置失败：" + throwable.getMessage())));
     }

@@ -12,9 +12,7 @@ import java.io.IOException;
 import java.util.UUID;
 
 import io.reactivex.Single;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 public class BluetoothLink {
     private static final UUID SERIAL_PORT = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
@@ -76,7 +74,7 @@ public class BluetoothLink {
             BluetoothSocket socket = device.createRfcommSocketToServiceRecord(SERIAL_PORT);
             socket.connect();
             return socket;
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(socket -> {
+        }).compose(RxUtils.ioToMain()).subscribe(socket -> {
             mSocket = socket;
             mListener.onConnected(true);
         }, e -> mListener.onConnected(false));

@@ -17,6 +17,7 @@ import com.lorrabex.scan.base.Constant;
 import com.lorrabex.scan.greendao.entity.ProjectWorker;
 import com.lorrabex.scan.mvp.contract.CreateProjectContract;
 import com.lorrabex.scan.mvp.ui.adapter.LoopAdapter;
+import com.lorrabex.scan.utils.RxUtils;
 
 import org.json.JSONException;
 
@@ -29,8 +30,6 @@ import java.util.Set;
 import javax.inject.Inject;
 
 import io.reactivex.Flowable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 @ActivityScope
 public class CreateProjectPresenter extends BasePresenter<CreateProjectContract.Model, CreateProjectContract.View> {
@@ -100,8 +99,7 @@ public class CreateProjectPresenter extends BasePresenter<CreateProjectContract.
 
     public void getLocation() {
         Flowable.fromCallable(this::describeLocation)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.ioToMain())
                 .compose(mRootView.life())
                 .subscribe(text -> mRootView.setLocationDesc(text), e -> mRootView.showMessage("没有定位权限"));
     }
@@ -119,15 +117,8 @@ public class CreateProjectPresenter extends BasePresenter<CreateProjectContract.
     }
 
     public void getCompanyWorkers(long companyId) {
-        mModel.getCompanyWorkers(companyId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .compose(mRootView.life())
-                .subscribe(response -> {
-                    if (!response.isSuccess()) {
-                        mRootView.showMessage(response.getMsg());
-                        return;
-                    }
+        RxUtils.subscribe(mRootView, mModel.getCompanyWorkers(companyId).compose(RxUtils.ioToMain()).compose(mRootView.life()),
+                () -> { }, e -> "网络连接超时", response -> {
                     mCompanyWorkers.clear();
                     mCompanyWorkers.addAll(response.getData());
                     for (int i = 0; i < mMembers.size(); i++) {
@@ -142,7 +133,7 @@ public class CreateProjectPresenter extends BasePresenter<CreateProjectContract.
                     } else {
                         showMembers();
                     }
-                }, e -> mRootView.showMessage("网络连接超时"));
+                });
     }
 
     public void setHaveWorker(List<ProjectWorker> workers) {
@@ -200,8 +191,7 @@ public class CreateProjectPresenter extends BasePresenter<CreateProjectContract.
                 mModel.updateProject(mProjectId, name, location, opened);
             }
             return true;
-        }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+        }).compose(RxUtils.ioToMain())
                 .compose(mRootView.life())
                 .subscribe(done -> {
                     mRootView.hideLoading();

@@ -7,12 +7,11 @@ import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.mvp.BasePresenter;
 import com.lorrabex.scan.greendao.entity.PlanPicture;
 import com.lorrabex.scan.mvp.contract.DragContract;
+import com.lorrabex.scan.utils.RxUtils;
 
 import javax.inject.Inject;
 
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 @ActivityScope
 public class DragPresenter extends BasePresenter<DragContract.Model, DragContract.View> {
@@ -23,15 +22,13 @@ public class DragPresenter extends BasePresenter<DragContract.Model, DragContrac
 
     public void getPictures(long projectId) {
         Observable.fromCallable(() -> mModel.getPictures(projectId))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.ioToMain())
                 .subscribe(mRootView::showPictures, e -> mRootView.showMessage("读取图片失败"));
     }
 
     public void loadPicture(PlanPicture picture) {
         Observable.fromCallable(() -> BitmapFactory.decodeFile(picture.path))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.ioToMain())
                 .subscribe(mRootView::addBitmap, e -> mRootView.showMessage("读取图片失败"));
     }
 
@@ -40,8 +37,7 @@ public class DragPresenter extends BasePresenter<DragContract.Model, DragContrac
             mModel.savePicture(projectId, "拼图" + (mModel.getPictures(projectId).size() + 1), montage);
             return true;
         })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.ioToMain())
                 .subscribe(saved -> {
                     mRootView.hideLoading();
                     mRootView.showMessage("拼图已保存");

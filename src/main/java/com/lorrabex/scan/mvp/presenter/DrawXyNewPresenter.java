@@ -9,6 +9,7 @@ import android.net.Uri;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.mvp.BasePresenter;
 import com.lorrabex.scan.mvp.contract.DrawXyNewContract;
+import com.lorrabex.scan.utils.RxUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,8 +18,6 @@ import java.util.Locale;
 import javax.inject.Inject;
 
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 @ActivityScope
 public class DrawXyNewPresenter extends BasePresenter<DrawXyNewContract.Model, DrawXyNewContract.View> {
@@ -40,8 +39,7 @@ public class DrawXyNewPresenter extends BasePresenter<DrawXyNewContract.Model, D
 
     public void startRead(String fileUri) {
         Observable.fromCallable(() -> read(fileUri))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.ioToMain())
                 .compose(mRootView.life())
                 .subscribe(bitmap -> {
                     mSource = bitmap;
@@ -125,8 +123,7 @@ public class DrawXyNewPresenter extends BasePresenter<DrawXyNewContract.Model, D
             mModel.savePicture(projectId, name, bitmap, !isMerge, mPx);
             return true;
         })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.ioToMain())
                 .compose(mRootView.life())
                 .subscribe(saved -> {
                     mRootView.hideLoading();

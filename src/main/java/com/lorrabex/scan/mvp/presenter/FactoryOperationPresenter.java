@@ -10,6 +10,7 @@ import com.lorrabex.scan.greendao.entity.PictureLabel;
 import com.lorrabex.scan.greendao.entity.ProjectPicture;
 import com.lorrabex.scan.mvp.contract.FactoryOperationContract;
 import com.lorrabex.scan.utils.BluetoothLink;
+import com.lorrabex.scan.utils.RxUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,7 +23,6 @@ import io.reactivex.Flowable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 @ActivityScope
 public class FactoryOperationPresenter extends PictureOperationPresenter<FactoryOperationContract.Model, FactoryOperationContract.View> {
@@ -88,21 +88,12 @@ public class FactoryOperationPresenter extends PictureOperationPresenter<Factory
             return;
         }
         long uid = mProject.getUid();
-        mRootView.showLoading();
-        mDisposables.add(Flowable.fromIterable(pictures)
+        mDisposables.add(RxUtils.request(mRootView, Flowable.fromIterable(pictures)
                 .concatMap(picture -> mModel.uploadPicture(uid, new File(picture.getPath())))
                 .takeUntil(response -> !response.isSuccess())
                 .lastOrError()
                 .flatMap(response -> response.isSuccess() ? mModel.activateSolver(uid).firstOrError() : Single.just(response))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    mRootView.hideLoading();
-                    mRootView.showMessage(response.isSuccess() ? "上传成功，已开始计算" : response.getMsg());
-                }, e -> {
-                    mRootView.hideLoading();
-                    mRootView.showMessage("网络连接超时");
-                }));
+                .toFlowable(), response -> mRootView.showMessage("上传成功，已开始计算")));
     }
 
     public void connectBluetooth() {

@@ -12,6 +12,7 @@ import com.lorrabex.scan.greendao.entity.FactoryProject;
 import com.lorrabex.scan.mvp.contract.FactoryProjectSettingContract;
 import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.lorrabex.scan.retrofit.response.GetBgmsInteractor;
+import com.lorrabex.scan.utils.RxUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,9 +20,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import io.reactivex.Flowable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.schedulers.Schedulers;
 
 @ActivityScope
 public class FactoryProjectSettingPresenter extends BasePresenter<FactoryProjectSettingContract.Model, FactoryProjectSettingContract.View> {
@@ -55,7 +54,7 @@ public class FactoryProjectSettingPresenter extends BasePresenter<FactoryProject
                 call(mModel.correlateModelBgm(mProject.getUid(), bgm.getUid()), () -> {
                     mProject.setBgmSongName(bgm.getBgmSongName());
                     mRootView.showMessage("修改成功");
-                }, null));
+                }, () -> { }));
     }
 
     public void setWorkingProject(FactoryProject project) {
@@ -76,16 +75,8 @@ public class FactoryProjectSettingPresenter extends BasePresenter<FactoryProject
     }
 
     public void initProjectTags() {
-        mDisposables.add(mModel.getAllProjectTags(mProject.getUid())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    if (response.isSuccess()) {
-                        mRootView.getProjectTagsRet(response.getData());
-                    } else {
-                        mRootView.showMessage(response.getMsg());
-                    }
-                }, e -> mRootView.showMessage("网络连接超时")));
+        mDisposables.add(RxUtils.subscribe(mRootView, mModel.getAllProjectTags(mProject.getUid()).compose(RxUtils.ioToMain()),
+                () -> { }, e -> "网络连接超时", response -> mRootView.getProjectTagsRet(response.getData())));
     }
 
     public void setProjectOpened(boolean opened) {
@@ -102,39 +93,21 @@ public class FactoryProjectSettingPresenter extends BasePresenter<FactoryProject
         call(mModel.modifyProjectOssAttr(mProject.getUid(), phoneNum), () -> {
             mProject.setPhoneNum(phoneNum);
             mRootView.setProjectPhoneNum();
-        }, null);
+        }, () -> { });
     }
 
     public void setProjectDescription(String description) {
         call(mModel.modifyProjectAttr(mProject.getUid(), description, null), () -> {
             mProject.setProjectDescription(description);
             mRootView.setProjectDescription(description);
-        }, null);
+        }, () -> { });
     }
 
     private void call(Flowable<? extends BaseResponse> request, Runnable applied, Runnable refused) {
-        mRootView.showLoading();
-        mDisposables.add(request.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    mRootView.hideLoading();
-                    if (response.isSuccess()) {
-                        applied.run();
-                        mModel.saveSettings(mProject);
-                    } else {
-                        refuse(refused, response.getMsg());
-                    }
-                }, e -> {
-                    mRootView.hideLoading();
-                    refuse(refused, "网络连接超时");
-                }));
-    }
-
-    private void refuse(Runnable refused, String message) {
-        if (refused != null) {
-            refused.run();
-        }
-        mRootView.showMessage(message);
+        mDisposables.add(RxUtils.request(mRootView, request, response -> {
+            applied.run();
+            mModel.saveSettings(mProject);
+        }, refused));
     }
 
     public void getBgmListFirstPage(String keyword) {
@@ -145,22 +118,12 @@ public class FactoryProjectSettingPresenter extends BasePresenter<FactoryProject
 
     private void loadBgms(int pageNum) {
         mLoading = true;
-        mDisposables.add(mModel.getBgms(mKeyword, pageNum, PAGE_SIZE)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    mLoading = false;
-                    if (!response.isSuccess()) {
-                        mRootView.showMessage(response.getMsg());
-                        return;
-                    }
+        mDisposables.add(RxUtils.subscribe(mRootView, mModel.getBgms(mKeyword, pageNum, PAGE_SIZE).compose(RxUtils.ioToMain()),
+                () -> mLoading = false, e -> "网络连接超时", response -> {
                     mPageNum = pageNum;
                     mHasNextPage = response.getData().isHasNextPage();
                     mBgms.addAll(response.getData().getList());
                     mAdapter.notifyDataSetChanged();
-                }, e -> {
-                    mLoading = false;
-                    mRootView.showMessage("网络连接超时");
                 }));
     }
 

@@ -6,20 +6,16 @@ import com.lorrabex.scan.base.AlpcerLoginManager;
 import com.lorrabex.scan.greendao.entity.FactoryProject;
 import com.lorrabex.scan.mvp.contract.HomeContract;
 import com.lorrabex.scan.mvp.model.entity.RemoteProjectBean;
-import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.lorrabex.scan.retrofit.response.FactoryProjectInteractor;
 import com.lorrabex.scan.retrofit.response.LeaseOrderInteractor;
 import com.lorrabex.scan.retrofit.response.PhotographicEquipmentInteractor;
+import com.lorrabex.scan.utils.RxUtils;
 
 import java.util.List;
 
 import javax.inject.Inject;
 
-import io.reactivex.Flowable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 @ActivityScope
 public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContract.View> {
@@ -41,17 +37,18 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
 
     public void refreshProjects() {
         long userId = userId();
-        call(mModel.getFactoryProjectListByUserId(userId).doOnNext(response -> {
+        mDisposables.add(RxUtils.request(mRootView, mModel.getFactoryProjectListByUserId(userId).doOnNext(response -> {
             if (response.isSuccess()) {
                 for (FactoryProjectInteractor project : response.getData()) {
                     mModel.saveProject(userId, project);
                 }
             }
-        }), response -> loadLocalProjects(), null);
+        }), response -> loadLocalProjects()));
     }
 
     public void getRemoteProjects(int pageNum) {
-        call(mModel.getRemoteProjects(pageNum, PAGE_SIZE), response -> mRootView.showRemoteProjects(response.getData()), null);
+        mDisposables.add(RxUtils.request(mRootView, mModel.getRemoteProjects(pageNum, PAGE_SIZE),
+                response -> mRootView.showRemoteProjects(response.getData())));
     }
 
     public void downloadProject(RemoteProjectBean project) {
@@ -81,59 +78,42 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
     }
 
     public void getEquipment() {
-        call(mModel.getPhotographicEquipment(userId()), response -> mRootView.showEquipment(response.getData()), null);
+        mDisposables.add(RxUtils.request(mRootView, mModel.getPhotographicEquipment(userId()),
+                response -> mRootView.showEquipment(response.getData())));
     }
 
     public void addEquipment(PhotographicEquipmentInteractor equipment) {
-        call(mModel.addPhotographicEquipment(equipment), response -> {
+        mDisposables.add(RxUtils.request(mRootView, mModel.addPhotographicEquipment(equipment), response -> {
             mRootView.showEquipment(response.getData());
             mRootView.showMessage("添加成功");
-        }, null);
+        }));
     }
 
     public void updateEquipment(PhotographicEquipmentInteractor equipment) {
-        call(mModel.updatePhotographicEquipment(equipment), response -> {
+        mDisposables.add(RxUtils.request(mRootView, mModel.updatePhotographicEquipment(equipment), response -> {
             mRootView.showEquipment(response.getData());
             mRootView.showMessage("更新成功");
-        }, null);
+        }));
     }
 
     public void findEquipmentOwner(String phoneNumber) {
-        call(mModel.getPhotographicEquipmentByOwnerPN(phoneNumber), response -> mRootView.showEquipmentOwner(response.getData()), null);
+        mDisposables.add(RxUtils.request(mRootView, mModel.getPhotographicEquipmentByOwnerPN(phoneNumber),
+                response -> mRootView.showEquipmentOwner(response.getData())));
     }
 
     public void getLease() {
-        call(mModel.getLeaseOrder(userId()), response -> mRootView.showLease(response.getData()), null);
+        mDisposables.add(RxUtils.request(mRootView, mModel.getLeaseOrder(userId()),
+                response -> mRootView.showLease(response.getData())));
     }
 
     public void startLease(long ownerUid, String mobileDeviceUuid) {
-        call(mModel.leaseStart(ownerUid, userId(), mobileDeviceUuid), response -> mRootView.showLease(response.getData()),
-                () -> mRootView.showLease(null));
+        mDisposables.add(RxUtils.request(mRootView, mModel.leaseStart(ownerUid, userId(), mobileDeviceUuid),
+                response -> mRootView.showLease(response.getData()), () -> mRootView.showLease(null)));
     }
 
     public void endLease(LeaseOrderInteractor lease) {
-        call(mModel.leaseEnd(userId(), lease.getUid()), response -> mRootView.showLease(null), () -> mRootView.showLease(lease));
-    }
-
-    private <R extends BaseResponse> void call(Flowable<R> request, Consumer<R> onSuccess, Runnable onFailure) {
-        Runnable failed = onFailure == null ? () -> { } : onFailure;
-        mRootView.showLoading();
-        mDisposables.add(request
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    mRootView.hideLoading();
-                    if (response.isSuccess()) {
-                        onSuccess.accept(response);
-                    } else {
-                        mRootView.showMessage(response.getMsg());
-                        failed.run();
-                    }
-                }, throwable -> {
-                    mRootView.hideLoading();
-                    mRootView.showMessage("网络连接超时");
-                    failed.run();
-                }));
+        mDisposables.add(RxUtils.request(mRootView, mModel.leaseEnd(userId(), lease.getUid()),
+                response -> mRootView.showLease(null), () -> mRootView.showLease(lease)));
     }
 
     @Override

@@ -2,11 +2,10 @@ package com.lorrabex.scan.mvp.presenter;
 
 import com.jess.arms.mvp.BasePresenter;
 import com.lorrabex.scan.mvp.contract.IncomeRecordsContract;
+import com.lorrabex.scan.utils.RxUtils;
 
 import javax.inject.Inject;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 public class IncomeRecordsPresenter extends BasePresenter<IncomeRecordsContract.Model, IncomeRecordsContract.View> {
     @Inject
@@ -15,15 +14,9 @@ public class IncomeRecordsPresenter extends BasePresenter<IncomeRecordsContract.
     }
 
     private void load(int incomeType, String startTime, String endTime, int pageNum, int pageSize) {
-        mModel.getIncomes(incomeType, startTime, endTime, pageNum, pageSize)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    if (response.isSuccess() && response.getData() != null) {
-                        mRootView.setIncomeRecords(response.getData().getList(), !response.getData().isHasNextPage());
-                    } else {
-                        mRootView.showMessage(response.getMsg());
-                    }
-                }, e -> mRootView.showMessage(e.getMessage()));
+        RxUtils.subscribeData(mRootView, mModel.getIncomes(incomeType, startTime, endTime, pageNum, pageSize)
+                .compose(RxUtils.ioToMain()), () -> { }, Throwable::getMessage,
+                data -> mRootView.setIncomeRecords(data.getList(), !data.isHasNextPage()));
     }
 
     public void getProjectIncomes(String start, String end, int pageNum, int pageSize) {

@@ -20,14 +20,13 @@ import com.lorrabex.scan.app.AlpcerApplication;
 import com.lorrabex.scan.mvp.contract.LocationControlContract;
 import com.lorrabex.scan.mvp.ui.activity.LocationControlActivity;
 import com.lorrabex.scan.utils.Util;
+import com.lorrabex.scan.utils.RxUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 @ActivityScope
 public class LocationControlPresenter extends BasePresenter<LocationControlContract.Model, LocationControlContract.View> {
@@ -91,8 +90,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
 
     public void getStandingAllData() {
         mModel.getStand(mUuid)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.ioToMain())
                 .compose(mRootView.life())
                 .subscribe(response -> mRootView.getAllStandData(response.isSuccess() ? response : null),
                         e -> mRootView.getAllStandData(null));
@@ -130,19 +128,12 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                 .inputType(InputType.TYPE_CLASS_NUMBER)
                 .input("ID", String.valueOf(mId), false, (dialog, input) -> {
                     int id = Integer.parseInt(input.toString());
-                    mModel.changeStandId(mUuid, id)
-                            .subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .compose(mRootView.life())
-                            .subscribe(response -> {
-                                if (response.isSuccess()) {
-                                    mId = id;
-                                    mRootView.showMessage("修改成功");
-                                    mRootView.changeIdOk(String.valueOf(id));
-                                } else {
-                                    mRootView.showMessage(response.getMsg());
-                                }
-                            }, e -> mRootView.showMessage("网络连接超时"));
+                    RxUtils.subscribe(mRootView, mModel.changeStandId(mUuid, id).compose(RxUtils.ioToMain())
+                            .compose(mRootView.life()), () -> { }, e -> "网络连接超时", response -> {
+                                mId = id;
+                                mRootView.showMessage("修改成功");
+                                mRootView.changeIdOk(String.valueOf(id));
+                            });
                 })
                 .show();
     }

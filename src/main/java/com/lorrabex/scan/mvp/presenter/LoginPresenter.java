@@ -12,15 +12,14 @@ import com.lorrabex.scan.greendao.entity.FactoryUser;
 import com.lorrabex.scan.mvp.contract.LoginContract;
 import com.lorrabex.scan.mvp.ui.activity.HomeActivity;
 import com.lorrabex.scan.utils.SpfManager;
+import com.lorrabex.scan.utils.RxUtils;
 
 import java.io.IOException;
 
 import javax.inject.Inject;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 @ActivityScope
 public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginContract.View> {
@@ -42,16 +41,14 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
 
     public void getUpdateInfo() {
         mDisposables.add(mModel.getUpdateInfo()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.ioToMain())
                 .subscribe(response -> mRootView.getUpdateInfoRet(response.getData()), Throwable::printStackTrace));
     }
 
     public void login(final String username, String pwd) {
         mRootView.showLoading();
         mDisposables.add(mModel.login(username, pwd)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.ioToMain())
                 .subscribe(response -> {
                     if (!response.isSuccess()) {
                         mRootView.hideLoading();
@@ -76,8 +73,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
 
     private void getProfile() {
         mDisposables.add(mModel.getProfile()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.ioToMain())
                 .subscribe(response -> {
                     mRootView.hideLoading();
                     if (!response.isSuccess()) {

@@ -3,11 +3,10 @@ package com.lorrabex.scan.mvp.presenter;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.mvp.BasePresenter;
 import com.lorrabex.scan.mvp.contract.OrderDetailUnassignedContract;
+import com.lorrabex.scan.utils.RxUtils;
 
 import javax.inject.Inject;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 @ActivityScope
 public class OrderDetailUnassignedPresenter extends BasePresenter<OrderDetailUnassignedContract.Model, OrderDetailUnassignedContract.View> {
@@ -17,36 +16,12 @@ public class OrderDetailUnassignedPresenter extends BasePresenter<OrderDetailUna
     }
 
     public void getOrderDetailUnassigned(long orderId) {
-        mModel.getOrderDetailUnassigned(orderId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    mRootView.hideLoading();
-                    if (response.isSuccess()) {
-                        mRootView.getOrderDetailUnassignedRet(response.getData());
-                    } else {
-                        mRootView.showMessage(response.getMsg());
-                    }
-                }, e -> {
-                    mRootView.hideLoading();
-                    mRootView.showMessage("网络连接超时");
-                });
+        RxUtils.subscribe(mRootView, mModel.getOrderDetailUnassigned(orderId).compose(RxUtils.ioToMain()), mRootView::hideLoading,
+                e -> "网络连接超时", response -> mRootView.getOrderDetailUnassignedRet(response.getData()));
     }
 
     public void grabShootingOrder(long orderId) {
-        mModel.grabShootingOrder(orderId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    mRootView.hideLoading();
-                    if (response.isSuccess()) {
-                        mRootView.grabShootingOrderRet();
-                    } else {
-                        mRootView.showMessage(response.getMsg());
-                    }
-                }, e -> {
-                    mRootView.hideLoading();
-                    mRootView.showMessage("网络连接超时");
-                });
+        RxUtils.subscribe(mRootView, mModel.grabShootingOrder(orderId).compose(RxUtils.ioToMain()), mRootView::hideLoading,
+                e -> "网络连接超时", response -> mRootView.grabShootingOrderRet());
     }
 }

@@ -17,6 +17,7 @@ import com.lorrabex.scan.mvp.ui.adapter.PlanLabelOperationListAdapter;
 import com.lorrabex.scan.retrofit.response.NetResponse;
 import com.lorrabex.scan.retrofit.response.PhotographicEquipmentInteractor;
 import com.lorrabex.scan.utils.BluetoothLink;
+import com.lorrabex.scan.utils.RxUtils;
 import com.lorrabex.scan.widget.PictureOperationView;
 
 import java.util.ArrayList;
@@ -25,9 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Flowable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.schedulers.Schedulers;
 
 public abstract class PictureOperationPresenter<M extends PictureOperationContract.Model, V extends PictureOperationContract.View>
         extends BasePresenter<M, V> implements PictureOperationView.LabelChangedListener, PictureOperationView.LabelClickedListener {
@@ -145,10 +144,9 @@ public abstract class PictureOperationPresenter<M extends PictureOperationContra
 
     Flowable<String> equipmentBluetoothMac() {
         return mModel.getPhotographicEquipment(AlpcerLoginManager.getInstance().getPersonalInfo().getUid())
-                .subscribeOn(Schedulers.io())
                 .map((NetResponse<PhotographicEquipmentInteractor> r) -> r.isSuccess() && r.getData() != null
                         && r.getData().getBluetoothMac() != null ? r.getData().getBluetoothMac() : "")
-                .observeOn(AndroidSchedulers.mainThread());
+                .compose(RxUtils.ioToMain());
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.lorrabex.scan.greendao.entity.FactoryProject;
 import com.lorrabex.scan.mvp.contract.PictureSelectorContract;
 import com.lorrabex.scan.mvp.ui.activity.PictureSelectorActivity;
 import com.lorrabex.scan.mvp.ui.adapter.PictureSelectorAdapter;
+import com.lorrabex.scan.utils.RxUtils;
 
 import java.io.File;
 import java.util.Collections;
@@ -14,9 +15,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import io.reactivex.Flowable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.schedulers.Schedulers;
 
 @ActivityScope
 public class PictureSelectorPresenter extends BasePresenter<PictureSelectorContract.Model, PictureSelectorContract.View> {
@@ -58,8 +57,7 @@ public class PictureSelectorPresenter extends BasePresenter<PictureSelectorContr
     public void initPictureSelector() {
         mRootView.showLoading();
         mDisposables.add(Flowable.fromCallable(() -> mModel.getNewPictureFiles(mProject.getId()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.ioToMain())
                 .compose(mRootView.<List<File>>life())
                 .subscribe(files -> {
                     mRootView.hideLoading();

@@ -15,6 +15,7 @@ import com.lorrabex.scan.mvp.model.entity.PlyMatrixBitmap;
 import com.lorrabex.scan.mvp.ui.adapter.TextItemAdapter;
 import com.lorrabex.scan.retrofit.response.FaroStandBean;
 import com.lorrabex.scan.retrofit.response.NetResponse;
+import com.lorrabex.scan.utils.RxUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -24,8 +25,6 @@ import javax.inject.Inject;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -96,8 +95,7 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
             mModelUid = project.getUid();
             emitter.onComplete();
         })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.ioToMain())
                 .compose(mRootView.life())
                 .subscribe(mRootView::changeMsg, e -> {
                     mRootView.hideLoading();
@@ -136,27 +134,17 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
             return;
         }
         RequestBody stands = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(mView.getStands()));
-        Flowable.fromCallable(() -> {
+        RxUtils.subscribe(mRootView, Flowable.fromCallable(() -> {
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             montage.compress(Bitmap.CompressFormat.PNG, 100, png);
             return MultipartBody.Part.createFormData("file", "montage.png",
                     RequestBody.create(MediaType.parse("image/png"), png.toByteArray()));
         })
                 .flatMap(file -> mModel.uploadFaroMontage(mModelUid, stands, file))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .compose(mRootView.life())
-                .subscribe(response -> {
-                    mRootView.hideLoading();
-                    if (response.isSuccess()) {
-                        mRootView.showMessage("上传成功");
-                        mRootView.killMyself();
-                    } else {
-                        mRootView.showMessage(response.getMsg());
-                    }
-                }, e -> {
-                    mRootView.hideLoading();
-                    mRootView.showMessage("网络连接超时");
+                .compose(RxUtils.ioToMain())
+                .compose(mRootView.life()), mRootView::hideLoading, e -> "网络连接超时", response -> {
+                    mRootView.showMessage("上传成功");
+                    mRootView.killMyself();
                 });
     }
 }

@@ -12,6 +12,7 @@ import com.lorrabex.scan.greendao.entity.FactoryProject;
 import com.lorrabex.scan.greendao.entity.PlanMark;
 import com.lorrabex.scan.greendao.entity.PlanPicture;
 import com.lorrabex.scan.mvp.contract.PlanOperationContract;
+import com.lorrabex.scan.utils.RxUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,8 +24,6 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -57,8 +56,7 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
             mPictures = mModel.getPictures(projectId, false);
             return mProject;
         })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.ioToMain())
                 .subscribe(project -> {
                     mRootView.setProjectName(project.getProjectName());
                     mRootView.showPlan(mPlanBitmap, mMarks);
@@ -133,8 +131,7 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
             }
             return out;
         })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.ioToMain())
                 .subscribe(mRootView::showPreview, e -> mRootView.showMessage("预览失败"));
     }
 
@@ -161,18 +158,10 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
             }
             marks.add(item);
         }
-        mRootView.showLoading();
-        mModel.uploadFloorPlan(mProject.getUid(), RequestBody.create(MediaType.parse("text/plain"), String.valueOf(mScale)),
-                RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(marks)), files)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    mRootView.hideLoading();
-                    mRootView.showMessage(response.isSuccess() ? "上传成功" : response.getMsg());
-                }, e -> {
-                    mRootView.hideLoading();
-                    mRootView.showMessage("网络连接超时");
-                });
+        RxUtils.request(mRootView, mModel.uploadFloorPlan(mProject.getUid(),
+                RequestBody.create(MediaType.parse("text/plain"), String.valueOf(mScale)),
+                RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(marks)), files),
+                response -> mRootView.showMessage("上传成功"));
     }
 
     private static MultipartBody.Part part(String name, PlanPicture picture) {

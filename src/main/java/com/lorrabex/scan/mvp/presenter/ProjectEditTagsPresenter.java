@@ -10,6 +10,7 @@ import com.lorrabex.scan.R;
 import com.lorrabex.scan.mvp.contract.ProjectEditTagsContract;
 import com.lorrabex.scan.mvp.model.entity.CategoryEntity;
 import com.lorrabex.scan.retrofit.response.BaseResponse;
+import com.lorrabex.scan.utils.RxUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,10 +18,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import io.reactivex.Flowable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 @ActivityScope
 public class ProjectEditTagsPresenter extends BasePresenter<ProjectEditTagsContract.Model, ProjectEditTagsContract.View> {
@@ -69,12 +67,12 @@ public class ProjectEditTagsPresenter extends BasePresenter<ProjectEditTagsContr
         }
         mRootView.setAdapters(mCategoryAdapter, mTagAdapter);
         mRootView.showTags(mProjectTags);
-        request(mModel.getCategories(), response -> {
+        mDisposables.add(RxUtils.request(mRootView, mModel.getCategories(), response -> {
             mCategories.addAll(response.getData());
             if (!mCategories.isEmpty()) {
                 showCategory(mCategories.get(0).getId());
             }
-        });
+        }));
     }
 
     public ArrayList<String> getTags() {
@@ -84,16 +82,17 @@ public class ProjectEditTagsPresenter extends BasePresenter<ProjectEditTagsContr
     private void showCategory(String categoryId) {
         mCategoryId = categoryId;
         mCategoryAdapter.notifyDataSetChanged();
-        request(mModel.getTagsByCategory(categoryId), response -> {
+        mDisposables.add(RxUtils.request(mRootView, mModel.getTagsByCategory(categoryId), response -> {
             mCategoryTags.clear();
             mCategoryTags.addAll(response.getData());
             mTagAdapter.notifyDataSetChanged();
-        });
+        }));
     }
 
     private void toggleTag(String tag) {
         boolean had = mProjectTags.contains(tag);
-        request(had ? mModel.deleteTag(mModelUid, tag) : mModel.addTag(mModelUid, tag), response -> {
+        Flowable<BaseResponse> change = had ? mModel.deleteTag(mModelUid, tag) : mModel.addTag(mModelUid, tag);
+        mDisposables.add(RxUtils.request(mRootView, change, response -> {
             if (had) {
                 mProjectTags.remove(tag);
             } else {
@@ -101,24 +100,7 @@ public class ProjectEditTagsPresenter extends BasePresenter<ProjectEditTagsContr
             }
             mTagAdapter.notifyDataSetChanged();
             mRootView.showTags(mProjectTags);
-        });
-    }
-
-    private <R extends BaseResponse> void request(Flowable<R> call, Consumer<R> onSuccess) {
-        mRootView.showLoading();
-        mDisposables.add(call.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    mRootView.hideLoading();
-                    if (response.isSuccess()) {
-                        onSuccess.accept(response);
-                    } else {
-                        mRootView.showMessage(response.getMsg());
-                    }
-                }, e -> {
-                    mRootView.hideLoading();
-                    mRootView.showMessage("网络连接超时");
-                }));
+        }));
     }
 
     @Override

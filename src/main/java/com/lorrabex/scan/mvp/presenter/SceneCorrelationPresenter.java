@@ -11,6 +11,7 @@ import com.lorrabex.scan.mvp.contract.SceneCorrelationContract;
 import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.lorrabex.scan.retrofit.response.NetResponse;
 import com.lorrabex.scan.retrofit.response.SceneBean;
+import com.lorrabex.scan.utils.RxUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,9 +19,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import io.reactivex.Flowable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.schedulers.Schedulers;
 
 @ActivityScope
 public class SceneCorrelationPresenter extends BasePresenter<SceneCorrelationContract.Model, SceneCorrelationContract.View> {
@@ -66,25 +65,14 @@ public class SceneCorrelationPresenter extends BasePresenter<SceneCorrelationCon
     }
 
     private void change(Flowable<? extends BaseResponse> call) {
-        mRootView.showLoading();
         Flowable<BaseResponse> scenes = Flowable.defer(() -> mModel.getModelScenes(mUid));
         Flowable<BaseResponse> flow = call == null ? scenes
                 : call.<BaseResponse>map(r -> r).concatMap(r -> r.isSuccess() ? scenes : Flowable.just(r));
-        mDisposables.add(flow.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    mRootView.hideLoading();
-                    if (!response.isSuccess()) {
-                        mRootView.showMessage(response.getMsg());
-                        return;
-                    }
-                    mScenes.clear();
-                    mScenes.addAll(((NetResponse<List<SceneBean>>) response).getData());
-                    mAdapter.notifyDataSetChanged();
-                }, e -> {
-                    mRootView.hideLoading();
-                    mRootView.showMessage("网络连接超时");
-                }));
+        mDisposables.add(RxUtils.request(mRootView, flow, response -> {
+            mScenes.clear();
+            mScenes.addAll(((NetResponse<List<SceneBean>>) response).getData());
+            mAdapter.notifyDataSetChanged();
+        }));
     }
 
     @Override

@@ -3,12 +3,11 @@ package com.lorrabex.scan.mvp.presenter;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.mvp.BasePresenter;
 import com.lorrabex.scan.mvp.contract.SecondHandHouseContract;
+import com.lorrabex.scan.utils.RxUtils;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
 import javax.inject.Inject;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 @ActivityScope
 public class SecondHandHousePresenter extends BasePresenter<SecondHandHouseContract.Model, SecondHandHouseContract.View> {
@@ -19,41 +18,18 @@ public class SecondHandHousePresenter extends BasePresenter<SecondHandHouseContr
 
     public void getSecondHandDetail(long uid) {
         mRootView.showLoading();
-        mModel.getSecondHandDetail(uid)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .compose(((LifecycleProvider<?>) mRootView).bindToLifecycle())
-                .subscribe(response -> {
-                    mRootView.hideLoading();
-                    if (response.isSuccess()) {
-                        mRootView.getSecondHandDetailRet(response.getData());
-                    } else {
-                        mRootView.showMessage(response.getMsg());
-                    }
-                }, this::onError);
+        RxUtils.subscribe(mRootView, mModel.getSecondHandDetail(uid)
+                .compose(RxUtils.ioToMain()).compose(((LifecycleProvider<?>) mRootView).bindToLifecycle()),
+                mRootView::hideLoading, e -> "网络连接错误", response -> mRootView.getSecondHandDetailRet(response.getData()));
     }
 
     public void setSecondHandDetail(long uid, Float totalPrice, Float area, Integer room, Integer hall, Integer bath,
                                     String orientation, String renovation, Integer floor, String propertyRight,
                                     String propertyType, Integer propertyAge) {
         mRootView.showLoading();
-        mModel.setSecondHandDetail(uid, totalPrice, area, room, hall, bath, orientation, renovation, floor,
-                propertyRight, propertyType, propertyAge)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .compose(((LifecycleProvider<?>) mRootView).bindToLifecycle())
-                .subscribe(response -> {
-                    mRootView.hideLoading();
-                    if (response.isSuccess()) {
-                        mRootView.setSecondHandDetailRet();
-                    } else {
-                        mRootView.showMessage(response.getMsg());
-                    }
-                }, this::onError);
-    }
-
-    private void onError(Throwable error) {
-        mRootView.hideLoading();
-        mRootView.showMessage("网络连接错误");
+        RxUtils.subscribe(mRootView, mModel.setSecondHandDetail(uid, totalPrice, area, room, hall, bath, orientation, renovation,
+                floor, propertyRight, propertyType, propertyAge)
+                .compose(RxUtils.ioToMain()).compose(((LifecycleProvider<?>) mRootView).bindToLifecycle()),
+                mRootView::hideLoading, e -> "网络连接错误", response -> mRootView.setSecondHandDetailRet());
     }
 }

@@ -17,6 +17,7 @@ import com.jess.arms.mvp.BasePresenter;
 import com.lorrabex.scan.app.AlpcerApplication;
 import com.lorrabex.scan.mvp.contract.TakePhoto2Contract;
 import com.lorrabex.scan.utils.FileUtils;
+import com.lorrabex.scan.utils.RxUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,9 +30,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.schedulers.Schedulers;
 
 @ActivityScope
 public class TakePhoto2Presenter extends BasePresenter<TakePhoto2Contract.Model, TakePhoto2Contract.View> {
@@ -100,8 +99,7 @@ public class TakePhoto2Presenter extends BasePresenter<TakePhoto2Contract.Model,
     }
 
     private void showCameraInfo(Observable<JsonArray> event) {
-        mDisposables.add(event.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+        mDisposables.add(event.compose(RxUtils.ioToMain())
                 .subscribe(this::showEvent, throwable -> {
                     mRootView.showCameraInfo("未连接", "", "");
                     mRootView.showMessage("连接相机失败");
@@ -134,8 +132,7 @@ public class TakePhoto2Presenter extends BasePresenter<TakePhoto2Contract.Model,
         mRootView.showLoading();
         mDisposables.add(mModel.takePicture()
                 .map(url -> new AbstractMap.SimpleEntry<>(mModel.download(url, dir), url))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.ioToMain())
                 .subscribe(photo -> {
                     mRootView.hideLoading();
                     mPhotos.put(photo.getKey(), photo.getValue());
@@ -160,8 +157,7 @@ public class TakePhoto2Presenter extends BasePresenter<TakePhoto2Contract.Model,
             return;
         }
         mDisposables.add(mModel.deleteContent(url)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.ioToMain())
                 .subscribe(result -> {
                     mPhotos.put(photo, null);
                     mRootView.showMessage("已从相机删除");

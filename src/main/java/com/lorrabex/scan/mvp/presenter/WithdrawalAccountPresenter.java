@@ -2,11 +2,10 @@ package com.lorrabex.scan.mvp.presenter;
 
 import com.jess.arms.mvp.BasePresenter;
 import com.lorrabex.scan.mvp.contract.WithdrawalAccountContract;
+import com.lorrabex.scan.utils.RxUtils;
 
 import javax.inject.Inject;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 public class WithdrawalAccountPresenter extends BasePresenter<WithdrawalAccountContract.Model, WithdrawalAccountContract.View> {
     @Inject
@@ -15,17 +14,7 @@ public class WithdrawalAccountPresenter extends BasePresenter<WithdrawalAccountC
     }
 
     public void getWxUserInfo() {
-        mModel.getWxUserInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    mRootView.hideLoading();
-                    if (response.isSuccess()) {
-                        mRootView.getWxUserInfoRet(response.getData());
-                    } else {
-                        mRootView.showMessage(response.getMsg());
-                    }
-                }, e -> {
-                    mRootView.hideLoading();
-                    mRootView.showMessage(e.getMessage());
-                });
+        RxUtils.subscribe(mRootView, mModel.getWxUserInfo().compose(RxUtils.ioToMain()), mRootView::hideLoading,
+                Throwable::getMessage, response -> mRootView.getWxUserInfoRet(response.getData()));
     }
 }

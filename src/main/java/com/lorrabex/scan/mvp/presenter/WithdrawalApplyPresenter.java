@@ -2,14 +2,13 @@ package com.lorrabex.scan.mvp.presenter;
 
 import com.jess.arms.mvp.BasePresenter;
 import com.lorrabex.scan.mvp.contract.WithdrawalApplyContract;
+import com.lorrabex.scan.utils.RxUtils;
 
 import java.util.Collections;
 import java.util.Map;
 
 import javax.inject.Inject;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 public class WithdrawalApplyPresenter extends BasePresenter<WithdrawalApplyContract.Model, WithdrawalApplyContract.View> {
     @Inject
@@ -20,18 +19,8 @@ public class WithdrawalApplyPresenter extends BasePresenter<WithdrawalApplyContr
     public void commitWithdrawal(boolean toWechat, String money) {
         Map<String, String> fields = Collections.singletonMap("money", money);
         mRootView.showLoading();
-        (toWechat ? mModel.commitWithdrawalWx(fields) : mModel.commitWithdrawalBank(fields))
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    mRootView.hideLoading();
-                    if (response.isSuccess()) {
-                        mRootView.commitWithdrawalRet();
-                    } else {
-                        mRootView.showMessage(response.getMsg());
-                    }
-                }, e -> {
-                    mRootView.hideLoading();
-                    mRootView.showMessage(e.getMessage());
-                });
+        RxUtils.subscribe(mRootView, (toWechat ? mModel.commitWithdrawalWx(fields) : mModel.commitWithdrawalBank(fields))
+                .compose(RxUtils.ioToMain()), mRootView::hideLoading, Throwable::getMessage,
+                response -> mRootView.commitWithdrawalRet());
     }
 }

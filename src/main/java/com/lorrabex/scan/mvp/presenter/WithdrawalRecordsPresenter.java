@@ -2,11 +2,10 @@ package com.lorrabex.scan.mvp.presenter;
 
 import com.jess.arms.mvp.BasePresenter;
 import com.lorrabex.scan.mvp.contract.WithdrawalRecordsContract;
+import com.lorrabex.scan.utils.RxUtils;
 
 import javax.inject.Inject;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 public class WithdrawalRecordsPresenter extends BasePresenter<WithdrawalRecordsContract.Model, WithdrawalRecordsContract.View> {
     @Inject
@@ -15,13 +14,7 @@ public class WithdrawalRecordsPresenter extends BasePresenter<WithdrawalRecordsC
     }
 
     public void getWithdrawalRecords(int pageNum, int pageSize) {
-        mModel.getWithdrawalRecords(pageNum, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    if (response.isSuccess() && response.getData() != null) {
-                        mRootView.setWithdrawalRecords(response.getData().getList(), !response.getData().isHasNextPage());
-                    } else {
-                        mRootView.showMessage(response.getMsg());
-                    }
-                }, e -> mRootView.showMessage(e.getMessage()));
+        RxUtils.subscribeData(mRootView, mModel.getWithdrawalRecords(pageNum, pageSize).compose(RxUtils.ioToMain()), () -> { },
+                Throwable::getMessage, data -> mRootView.setWithdrawalRecords(data.getList(), !data.isHasNextPage()));
     }
 }

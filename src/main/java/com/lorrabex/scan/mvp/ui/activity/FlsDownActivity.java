@@ -13,6 +13,7 @@ import com.jess.arms.utils.UiUtils;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.base.BaseUrl;
 import com.lorrabex.scan.utils.FileUtils;
+import com.lorrabex.scan.utils.RxUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,8 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Flowable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -72,8 +71,7 @@ public class FlsDownActivity extends BaseActivity {
         download.setOnClickListener(v -> download());
         mState.setText("正在读取存储卡");
         Flowable.fromCallable(() -> listCard(mProjectId))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.ioToMain())
                 .compose(bindToLifecycle())
                 .subscribe(names -> {
                     mFiles.addAll(names);
@@ -99,8 +97,7 @@ public class FlsDownActivity extends BaseActivity {
         Flowable.fromIterable(chosen)
                 .map(name -> FileUtils.download(CLIENT, BaseUrl.FLASHAIR_URL + "FARO/" + mProjectId + "/" + name, dir))
                 .toList()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.ioToMain())
                 .compose(bindToLifecycle())
                 .subscribe(files -> mState.setText("已下载 " + files.size() + " 个文件"), e -> UiUtils.snackbarText("下载失败"));
     }

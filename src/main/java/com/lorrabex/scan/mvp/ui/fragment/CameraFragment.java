@@ -4,11 +4,10 @@ import android.graphics.BitmapFactory;
 
 import com.lorrabex.scan.mvp.model.TakePhoto2Model;
 import com.lorrabex.scan.utils.FileUtils;
+import com.lorrabex.scan.utils.RxUtils;
 
 import java.io.File;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 public class CameraFragment extends StandFragment {
     public boolean isDataChange;
@@ -46,8 +45,7 @@ public class CameraFragment extends StandFragment {
                     camera.download(url, dir).renameTo(kept);
                     return kept;
                 })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.ioToMain())
                 .subscribe(picture -> {
                     mPicture.setImageBitmap(BitmapFactory.decodeFile(picture.getPath()));
                     isDataChange = true;

@@ -3,13 +3,12 @@ package com.lorrabex.scan.mvp.ui.fragment;
 import android.widget.ArrayAdapter;
 
 import com.lorrabex.scan.mvp.ui.activity.FlsDownActivity;
+import com.lorrabex.scan.utils.RxUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Flowable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 public class LocFaroFragment extends StandFragment {
     private final List<String> mScans = new ArrayList<>();
@@ -66,8 +65,7 @@ public class LocFaroFragment extends StandFragment {
         mWaitCard = false;
         Flowable.fromCallable(() -> FlsDownActivity.listCard(mProjectId))
                 .flatMap(names -> api().addFaroInfos(mUuid, names))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.ioToMain())
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         ((FaroFragmentListen) getActivity()).faroRefresh();

@@ -4,13 +4,12 @@ import android.graphics.BitmapFactory;
 
 import com.jalnevo.mvp.model.TakePhotoModel;
 import com.lorrabex.scan.utils.FileUtils;
+import com.lorrabex.scan.utils.RxUtils;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 public class LocThetaFragment extends StandFragment {
     public interface ThetaListener {
@@ -62,8 +61,7 @@ public class LocThetaFragment extends StandFragment {
                     picture.renameTo(kept);
                     return kept;
                 })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtils.ioToMain())
                 .subscribe(picture -> {
                     mPicture.setImageBitmap(BitmapFactory.decodeFile(picture.getPath()));
                     ((ThetaListener) getActivity()).thetaRefresh();
