@@ -1,7 +1,8 @@
 /* Stand-in for the app's API server: floor plans and FARO stands. A plan project's upload (plan picture, scale,
    marks, pictures) is kept per model for its owner; the model's FARO stands (seed/plans.json) are listed with
    their scan previews (drawn here as squares in the stand's colour) and placed on the plan by a montage upload;
-   a stand is renumbered by its uploader and given the scan files read from the scanner's card. */
+   a site's stands are added (numbered after the last) and deleted, a stand is renumbered
+   by its uploader and given the scan files read from the scanner's card. */
 package com.lorrabex.scan.stub;
 
 import com.google.gson.JsonArray;
@@ -16,10 +17,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -28,19 +33,11 @@ import javax.imageio.ImageIO;
 class PlanRoutes {
     private final Map<Long, JsonObject> mPlans = new ConcurrentHashMap<>();
     private final Map<String, byte[]> mFiles = new ConcurrentHashMap<>();
-    private final List<JsonObject> mStands = new ArrayList<>();
+    private final List<JsonObject> mStands = new CopyOnWriteArrayList<>();
 
     PlanRoutes(ApiServer server) throws IOException {
         for (JsonElement element : ApiServer.seed("plans").getAsJsonArray("stands")) {
-            JsonObject stand = element.getAsJsonObject();
-            mStands.add(stand);
-            BufferedImage square = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
-            Graphics g = square.getGraphics();
-            g.setColor(Color.decode(stand.get("color").getAsString()));
-            g.fillRect(0, 0, 16, 16);
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(square, "png", png);
-            mFiles.put(stand.get("standUuid").getAsString(), png.toByteArray());
+            addStand(element.getAsJsonObject());
         }
         server.route("POST", "model/{modelUid}/floorPlan", request -> {
             long uid = owned(server, request);
@@ -97,6 +94,30 @@ class PlanRoutes {
                 throw new ApiServer.Refusal(404, "站点不存在");
             }
             return picture;
+        });
+        server.route("POST", "model/{modelUid}/faroStands", request -> {
+            long uid = owned(server, request);
+            int id = 0;
+            for (JsonObject s : stands(uid)) {
+                id = Math.max(id, s.get("id").getAsInt());
+            }
+            JsonObject stand = new JsonObject();
+            stand.addProperty("modelUid", uid);
+            stand.addProperty("standUuid", UUID.randomUUID().toString());
+            stand.addProperty("name", "站点" + (id + 1));
+            stand.addProperty("color", "#808080");
+            stand.addProperty("id", id + 1);
+            stand.addProperty("type", request.query("type"));
+            stand.addProperty("x", Float.parseFloat(request.query("x")));
+            stand.addProperty("y", Float.parseFloat(request.query("y")));
+            stand.addProperty("uploadName", request.user().get("name").getAsString());
+            stand.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            addStand(stand);
+            return stand;
+        });
+        server.route("DELETE", "faroStand/{uuid}", request -> {
+            mStands.remove(ownStand(server, request));
+            return null;
         });
         server.route("GET", "faroStand/{uuid}", request -> {
             JsonObject data = new JsonObject();
@@ -169,6 +190,21 @@ class PlanRoutes {
             mFiles.put("montage-" + request.path.get("modelUid"), file[1].getBytes(StandardCharsets.ISO_8859_1));
             return null;
         });
+    }
+
+    private void addStand(JsonObject stand) {
+        mStands.add(stand);
+        BufferedImage square = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        Graphics g = square.getGraphics();
+        g.setColor(Color.decode(stand.get("color").getAsString()));
+        g.fillRect(0, 0, 16, 16);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(square, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        mFiles.put(stand.get("standUuid").getAsString(), png.toByteArray());
     }
 
     private JsonObject ownStand(ApiServer server, ApiServer.Request request) throws ApiServer.Refusal {

@@ -11,6 +11,7 @@ import io.reactivex.Flowable;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -38,6 +39,14 @@ public interface PlanApi {
     @POST("model/{modelUid}/faroStands/montage")
     Flowable<BaseResponse> uploadFaroMontage(@Path("modelUid") long modelUid, @Part("stands") RequestBody stands,
                                              @Part MultipartBody.Part file);
+
+    @FormUrlEncoded
+    @POST("model/{modelUid}/faroStands")
+    Flowable<NetResponse<FaroStandBean>> addStand(@Path("modelUid") long modelUid, @Field("x") float x, @Field("y") float y,
+                                                  @Field("type") String type);
+
+    @DELETE("faroStand/{uuid}")
+    Flowable<BaseResponse> deleteStand(@Path("uuid") String uuid);
 
     @GET("faroStand/{uuid}")
     Flowable<StandThetaResponse> getStand(@Path("uuid") String uuid);

@@ -103,16 +103,24 @@ public class PlanOperationView extends View {
         if (mAdding) {
             mPending = new float[]{x, y};
         } else {
+            PlanMark hit = null;
             float best = TOUCH_RADIUS / fit;
             for (PlanMark mark : mMarks) {
                 float d = (float) Math.hypot(mark.x - x, mark.y - y);
                 if (d <= best) {
                     best = d;
-                    mSelected = mark;
+                    hit = mark;
                 }
             }
+            onTap(hit, x, y);
         }
         invalidate();
         return true;
+    }
+
+    protected void onTap(PlanMark mark, float x, float y) {
+        if (mark != null) {
+            mSelected = mark;
+        }
     }
 }

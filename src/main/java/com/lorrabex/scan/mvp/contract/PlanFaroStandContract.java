@@ -39,10 +39,16 @@ public interface PlanFaroStandContract {
 
         PlanPicture getPicture(long pictureId);
 
+        List<PlanPicture> getPlans(long projectId);
+
         Flowable<NetResponse<List<FaroStandBean>>> getFaroStands(long modelUid);
 
         Flowable<ResponseBody> download(String url);
 
         Flowable<BaseResponse> uploadFaroMontage(long modelUid, RequestBody stands, MultipartBody.Part file);
+
+        Flowable<NetResponse<FaroStandBean>> addStand(long modelUid, float x, float y, String type);
+
+        Flowable<BaseResponse> deleteStand(String uuid);
     }
 }

@@ -40,6 +40,11 @@ public class PlanFaroStandModel extends BaseModel implements PlanFaroStandContra
     }
 
     @Override
+    public List<PlanPicture> getPlans(long projectId) {
+        return new PlanDb().getPictures(projectId, true);
+    }
+
+    @Override
     public Flowable<NetResponse<List<FaroStandBean>>> getFaroStands(long modelUid) {
         return mRepositoryManager.obtainRetrofitService(PlanApi.class).getFaroStands(modelUid);
     }
@@ -52,5 +57,15 @@ public class PlanFaroStandModel extends BaseModel implements PlanFaroStandContra
     @Override
     public Flowable<BaseResponse> uploadFaroMontage(long modelUid, RequestBody stands, MultipartBody.Part file) {
         return mRepositoryManager.obtainRetrofitService(PlanApi.class).uploadFaroMontage(modelUid, stands, file);
+    }
+
+    @Override
+    public Flowable<NetResponse<FaroStandBean>> addStand(long modelUid, float x, float y, String type) {
+        return mRepositoryManager.obtainRetrofitService(PlanApi.class).addStand(modelUid, x, y, type);
+    }
+
+    @Override
+    public Flowable<BaseResponse> deleteStand(String uuid) {
+        return mRepositoryManager.obtainRetrofitService(PlanApi.class).deleteStand(uuid);
     }
 }

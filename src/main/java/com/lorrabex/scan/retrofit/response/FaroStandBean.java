@@ -6,6 +6,10 @@ public class FaroStandBean {
     private String pictureUrl;
     private Float x;
     private Float y;
+    private int id;
+    private String type;
+    private String uploadName;
+    private String time;
 
     public String getStandUuid() {
         return standUuid;
@@ -27,4 +31,19 @@ public class FaroStandBean {
         return y;
     }
 
+    public int getId() {
+        return id;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getUploadName() {
+        return uploadName;
+    }
+
+    public String getTime() {
+        return time;
+    }
 }

@@ -2,22 +2,34 @@ package com.lorrabex.scan.mvp.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
+import com.jess.arms.base.App;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.base.BaseUrl;
 import com.lorrabex.scan.base.Constant;
+import com.lorrabex.scan.greendao.FactoryProjectDb;
+import com.lorrabex.scan.greendao.PlanDb;
 import com.lorrabex.scan.mvp.ui.fragment.CameraFragment;
+import com.lorrabex.scan.retrofit.PlanApi;
+import com.lorrabex.scan.retrofit.response.FactoryProjectInteractor;
+import com.lorrabex.scan.retrofit.response.FaroStandBean;
 import com.lorrabex.scan.stub.ApiServer;
 import com.lorrabex.scan.stub.FlashAirStub;
 import com.lorrabex.scan.stub.ThetaCameraStub;
@@ -93,6 +105,74 @@ public class StandActivitiesTest {
         shadowOf(wifi).setConnectionInfo(info);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tap(View plan, float x, float y) {
+        float fit = Math.min(plan.getWidth() / 200f, plan.getHeight() / 100f);
+        plan.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x * fit, y * fit, 0));
+    }
+
+    private static void shown(Activity site, int stands) throws InterruptedException {
+        waitFor(() -> ("站点：" + stands).equals(text(site, R.id.all_standing_tv)));
+    }
+
+    @Test
+    public void siteShowsFiltersAddsLinesUpOpensAndDeletesStandsOnTheLatestPlan() throws Exception {
+        PlanApi api = ((App) RuntimeEnvironment.getApplication()).getAppComponent().repositoryManager().obtainRetrofitService(PlanApi.class);
+        long siteId = new FactoryProjectDb().saveProject(1001, new Gson().fromJson("{uid: 2002, type: 1}", FactoryProjectInteractor.class));
+        Bitmap white = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        long first = new PlanDb().savePicture(siteId, "平面图1", white, true, 20);
+        new PlanDb().savePicture(siteId, "平面图2", white, true, 20);
+        SiteNewActivity site = Robolectric.buildActivity(SiteNewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SiteNewActivity.class).putExtra("projectId", siteId).putExtra("projectName", "办公楼平面")).setup().get();
+        View plan = site.findViewById(R.id.scaleView);
+        shown(site, 0);
+        assertEquals("平面图2", text(site, R.id.tv_show_file_name));
+        tap(plan, 50, 50);
+        shown(site, 1);
+        click(site.findViewById(R.id.faro_check));
+        shown(site, 0);
+        tap(plan, 100, 50);
+        shown(site, 1);
+        click(site.findViewById(R.id.theta_check));
+        click(site.findViewById(R.id.camera_check));
+        tap(plan, 10, 10);
+        assertEquals("请选择站点类型", snackbar(site));
+        click(site.findViewById(R.id.faro_check));
+        click(site.findViewById(R.id.theta_check));
+        shown(site, 2);
+
+        click(site.findViewById(R.id.fab_cross_picture));
+        tap(plan, 150, 60);
+        shown(site, 3);
+        List<FaroStandBean> stands = api.getFaroStands(2002).blockingFirst().getData();
+        assertEquals("THETA", stands.get(3).getType());
+        assertEquals(50, stands.get(4).getY(), 0.5);
+        click(site.findViewById(R.id.delete_fab));
+        tap(plan, 150, 50);
+        shown(site, 2);
+        click(site.findViewById(R.id.cancel_fab));
+        tap(plan, 100, 50);
+        Intent open = shadowOf(site).getNextStartedActivity();
+        assertEquals(stands.get(3).getStandUuid(), open.getStringExtra("standingPositionUUID"));
+        assertEquals("张工", open.getStringExtra("uploadName"));
+        api.deleteStand(stands.get(3).getStandUuid()).blockingFirst();
+        shadowOf(site).receiveResult(open, 20, null);
+        shown(site, 1);
+
+        ((CheckBox) site.findViewById(R.id.cb_auto)).setChecked(true);
+        tap(plan, 20, 80);
+        shown(site, 2);
+        assertTrue(shadowOf(site).getNextStartedActivity().getBooleanExtra("new", false));
+        api.deleteStand(stands.get(2).getStandUuid()).blockingFirst();
+        click(site.findViewById(R.id.refresh_img));
+        shown(site, 1);
+        click(site.findViewById(R.id.plan_img));
+        assertEquals("平面图1", text(site, R.id.tv_show_file_name));
+        click(site.findViewById(R.id.into_faro_text));
+        assertEquals(first, shadowOf(site).getNextStartedActivity().getBundleExtra("bundle").getLong("floorPlanPictureId"));
+        click(site.findViewById(R.id.down_img));
+        assertEquals(siteId, shadowOf(site).getNextStartedActivity().getBundleExtra("bundle").getLong("projectId"));
     }
 
     @Test
