@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import com.lorrabex.scan.app.AlpcerApplication;
 import com.lorrabex.scan.greendao.entity.PlanMark;
 import com.lorrabex.scan.greendao.entity.PlanPicture;
+import com.lorrabex.scan.utils.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +33,7 @@ public class PlanDb {
     }
 
     public long savePicture(long projectId, String name, Bitmap bitmap, boolean plan, float scale) throws IOException {
-        File dir = new File(AlpcerApplication.getInstance().getFilesDir(), "projects/" + projectId);
+        File dir = new File(FileUtils.getProjectDir(projectId), "plan");
         dir.mkdirs();
         File file = new File(dir, System.nanoTime() + ".png");
         try (OutputStream out = new FileOutputStream(file)) {
@@ -70,6 +71,12 @@ public class PlanDb {
         values.put("x", x);
         values.put("y", y);
         return mDb.insert("mark", null, values);
+    }
+
+    public void deleteProject(long projectId) {
+        String[] id = {String.valueOf(projectId)};
+        mDb.delete("mark", "plan_id IN (SELECT _id FROM picture WHERE project_id = ?)", id);
+        mDb.delete("picture", "project_id = ?", id);
     }
 
     public List<PlanMark> getMarks(long planId) {

@@ -60,6 +60,13 @@ public class ProjectPictureDb {
         mDb.insertWithOnConflict("picture", null, values, SQLiteDatabase.CONFLICT_IGNORE);
     }
 
+    public void deleteProject(long projectId) {
+        String[] id = {String.valueOf(projectId)};
+        mDb.delete("label", "picture_id IN (SELECT _id FROM picture WHERE project_id = ?)", id);
+        mDb.delete("mark", "picture_id IN (SELECT _id FROM picture WHERE project_id = ?)", id);
+        mDb.delete("picture", "project_id = ?", id);
+    }
+
     public List<PictureLabel> getLabels(long pictureId) {
         List<PictureLabel> labels = new ArrayList<>();
         try (Cursor c = mDb.rawQuery("SELECT option, x, y, target FROM label WHERE picture_id = ? ORDER BY _id",

@@ -3,6 +3,8 @@ package com.lorrabex.scan.mvp.model;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.lorrabex.scan.greendao.FactoryProjectDb;
+import com.lorrabex.scan.greendao.PlanDb;
+import com.lorrabex.scan.greendao.ProjectPictureDb;
 import com.lorrabex.scan.greendao.entity.FactoryProject;
 import com.lorrabex.scan.mvp.contract.HomeContract;
 import com.lorrabex.scan.mvp.model.entity.Pagelist;
@@ -56,6 +58,8 @@ public class HomeModel extends BaseModel implements HomeContract.Model {
     public void deleteProject(long projectId) {
         FileUtils.deleteDir(FileUtils.getProjectDir(projectId));
         new FactoryProjectDb().deleteProject(projectId);
+        new PlanDb().deleteProject(projectId);
+        new ProjectPictureDb().deleteProject(projectId);
     }
 
     private AlpcerApi api() {

@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -24,6 +25,8 @@ import android.widget.TextView;
 
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.greendao.FactoryProjectDb;
+import com.lorrabex.scan.greendao.PlanDb;
+import com.lorrabex.scan.greendao.ProjectPictureDb;
 import com.lorrabex.scan.service.RealtimeBillingService;
 import com.lorrabex.scan.stub.ApiServer;
 import com.lorrabex.scan.testutil.ApiTestServer;
@@ -170,6 +173,8 @@ public class HomeSettingsTest {
                 out.write(new byte[2000 * (i + 1)]);
             }
         }
+        String plan = new PlanDb().getPicture(new PlanDb().savePicture(ids[0], "平面图1", Bitmap.createBitmap(9, 9, Bitmap.Config.RGB_565), true, 1)).path;
+        new ProjectPictureDb().addPicture(ids[0], 0, new File(plan));
 
         click(home.findViewById(R.id.btn_release_space));
         assertEquals(Formatter.formatFileSize(home, 262144L * 4096), text(home, R.id.tv_all_size));
@@ -188,6 +193,8 @@ public class HomeSettingsTest {
         click(home.findViewById(R.id.btn_confirm_release));
         assertFalse(new File(FileUtils.getProjectDir(ids[0]), "pictures").exists());
         assertNull(new FactoryProjectDb().findProjectById(ids[0]));
+        assertFalse(new File(plan).exists());
+        assertEquals(0, new PlanDb().getPictures(ids[0], true).size() + new ProjectPictureDb().getPictures(ids[0]).size());
         assertTrue(new File(FileUtils.getProjectDir(ids[1]), "pictures").exists());
         assertEquals(1, projects.getAdapter().getItemCount());
         assertEquals(1, list.getAdapter().getItemCount());
