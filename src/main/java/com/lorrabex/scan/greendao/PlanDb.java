@@ -39,6 +39,10 @@ public class PlanDb {
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return addPicture(projectId, name, file, plan, scale);
+    }
+
+    public long addPicture(long projectId, String name, File file, boolean plan, float scale) {
         ContentValues values = new ContentValues();
         values.put("project_id", projectId);
         values.put("name", name);

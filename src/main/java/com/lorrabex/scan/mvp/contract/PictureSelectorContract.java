@@ -19,5 +19,7 @@ public interface PictureSelectorContract {
         long getLatestTakenTime(long projectId);
 
         void addPictures(FactoryProject project, long locationId, List<File> files);
+
+        void addPlanPicture(long projectId, File file);
     }
 }

@@ -3,6 +3,7 @@ package com.lorrabex.scan.mvp.model;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.lorrabex.scan.greendao.FactoryProjectDb;
+import com.lorrabex.scan.greendao.PlanDb;
 import com.lorrabex.scan.greendao.ProjectPictureDb;
 import com.lorrabex.scan.utils.FileUtils;
 import com.lorrabex.scan.greendao.entity.FactoryProject;
@@ -56,5 +57,10 @@ public class PictureSelectorModel extends BaseModel implements PictureSelectorCo
             new FactoryProjectDb().setHeadImgName(project.getId(),
                     Collections.min(files, (a, b) -> Long.compare(a.lastModified(), b.lastModified())).getName());
         }
+    }
+
+    @Override
+    public void addPlanPicture(long projectId, File file) {
+        new PlanDb().addPicture(projectId, file.getName(), file, false, 0);
     }
 }

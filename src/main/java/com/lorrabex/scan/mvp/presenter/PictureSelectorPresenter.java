@@ -78,7 +78,11 @@ public class PictureSelectorPresenter extends BasePresenter<PictureSelectorContr
         if (mType == PictureSelectorActivity.TYPE_NORMAL) {
             mAdapter.setSelected(position, !mAdapter.isSelected(position));
         } else {
-            mModel.addPictures(mProject, mLocationId, Collections.singletonList(mAdapter.getFiles().get(position)));
+            File file = mAdapter.getFiles().get(position);
+            mModel.addPictures(mProject, mLocationId, Collections.singletonList(file));
+            if (mType == PictureSelectorActivity.TYPE_PLAN) {
+                mModel.addPlanPicture(mProject.getId(), file);
+            }
             mRootView.killMyself();
         }
     }

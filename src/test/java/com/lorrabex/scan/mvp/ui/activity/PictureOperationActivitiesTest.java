@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.greendao.FactoryProjectDb;
+import com.lorrabex.scan.greendao.PlanDb;
 import com.lorrabex.scan.greendao.ProjectPictureDb;
 import com.lorrabex.scan.retrofit.response.PhotographicEquipmentInteractor;
 import com.lorrabex.scan.utils.FileUtils;
@@ -164,6 +165,7 @@ public class PictureOperationActivitiesTest {
         item(plan, R.id.selectorRecyclerView, 0).performClick();
         assertEquals(1, shadowOf(plan).getResultIntent().getIntExtra("type", -1));
         assertEquals("a.jpg old.png b.png c.png", names(id));
+        assertEquals("old.png", new PlanDb().getPictures(id, false).get(0).name);
     }
 
     @Test
