@@ -37,6 +37,8 @@ class SessionRoutes {
         out.add("uid", user.get("uid"));
         out.add("name", user.get("name"));
         out.add("phone", user.get("phone"));
+        out.add("companyId", user.get("companyId"));
+        out.add("companyName", user.get("companyName"));
         return out;
     }
 }

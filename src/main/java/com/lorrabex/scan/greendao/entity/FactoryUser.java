@@ -6,6 +6,8 @@ public class FactoryUser implements Serializable {
     private long uid;
     private String name;
     private String phone;
+    private long companyId;
+    private String companyName;
 
     public long getUid() {
         return uid;
@@ -17,5 +19,13 @@ public class FactoryUser implements Serializable {
 
     public String getPhone() {
         return phone;
+    }
+
+    public long getCompanyId() {
+        return companyId;
+    }
+
+    public String getCompanyName() {
+        return companyName;
     }
 }

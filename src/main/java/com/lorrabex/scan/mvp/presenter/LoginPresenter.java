@@ -71,6 +71,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
         Constant constant = new Constant();
         constant.userId = user.getUid();
         constant.userName = user.getName();
+        constant.companyId = user.getCompanyId();
+        constant.companyName = user.getCompanyName();
         SpfManager.saveObject(mActivity.getApplication(), "USER", constant);
     }
 

@@ -106,6 +106,8 @@ public class LoginActivityTest {
         Constant user = (Constant) SpfManager.deSerialization(SpfManager.getObject(activity, "USER"));
         assertEquals(1001, user.userId);
         assertEquals("张工", user.userName);
+        assertEquals(1, user.companyId);
+        assertEquals("华建科技", user.companyName);
 
         LoginActivity again = open();
         assertEquals("13800000001", ((TextInputLayout) again.findViewById(R.id.username)).getEditText().getText().toString());
