@@ -51,7 +51,7 @@ public class ServerSettingActivity extends BaseActivity<LoginPresenter> implemen
     @BindView(R.id.tv_range)
     TextView tvRange;
     /**
-     * Set in initSetting. step and disRange fill the edit dialog with either the stored values or
+     * Set in initSetting and on success. step and disRange fill the edit dialog with either the stored values or
      * the defaults.
      */
     SharedPreferences sp;
@@ -182,8 +182,8 @@ public class ServerSettingActivity extends BaseActivity<LoginPresenter> implemen
                                         KLog.e(response.body());
                                         // The labels and the preferences are written only on this
                                         // path, and both take the dialog's text at reply time.
-                                        tvStep.setText("抽稀间距：" + etStep.getText().toString());
-                                        tvRange.setText("有效间距：" + etRange.getText().toString());
+                                        tvStep.setText("抽稀间距：" + (step = etStep.getText().toString()));
+                                        tvRange.setText("有效间距：" + (disRange = etRange.getText().toString()));
                                         SharedPreferences.Editor edit = sp.edit();
                                         edit.putString("step", etStep.getText().toString());
                                         edit.putString("disRange", etRange.getText().toString());

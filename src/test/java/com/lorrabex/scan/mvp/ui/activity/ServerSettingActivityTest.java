@@ -60,6 +60,8 @@ public class ServerSettingActivityTest {
         assertEquals("抽稀间距：20", label(R.id.tv_step));
         assertEquals("有效间距：30", label(R.id.tv_range));
         assertEquals("30", mActivity.getSharedPreferences("factoryServerSetting", Context.MODE_PRIVATE).getString("disRange", null));
+        click(mActivity.findViewById(R.id.ll_point_cloud));
+        assertEquals("30", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_range)).getText().toString());
     }
 
     @Test
