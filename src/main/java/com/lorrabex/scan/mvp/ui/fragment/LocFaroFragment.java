@@ -43,6 +43,12 @@ public class LocFaroFragment extends StandFragment {
         }
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        setData(new ArrayList<>(mScans));
+    }
+
     public void setData(List<String> scans) {
         mScans.clear();
         if (scans != null) {

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -136,6 +137,11 @@ public class StandActivitiesTest {
             shadowOf(stand).getNextStartedActivity();
             stand.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
             assertEquals(20, shadowOf(stand).getResultCode());
+            ActivityController<LocationControlActivity> again = Robolectric.buildActivity(LocationControlActivity.class, stand.getIntent()).create();
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            ListView kept = again.start().resume().visible().get().findViewById(R.id.list);
+            waitFor(() -> kept.getCount() == 2);
         } finally {
             theta.stop();
             camera.stop();
