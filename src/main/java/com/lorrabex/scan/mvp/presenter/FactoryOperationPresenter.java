@@ -1,15 +1,12 @@
 package com.lorrabex.scan.mvp.presenter;
 
-import android.content.Context;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
-
 import com.jess.arms.di.scope.ActivityScope;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.greendao.entity.PictureLabel;
 import com.lorrabex.scan.greendao.entity.ProjectPicture;
 import com.lorrabex.scan.mvp.contract.FactoryOperationContract;
 import com.lorrabex.scan.utils.BluetoothLink;
+import com.lorrabex.scan.utils.WiFiUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -144,9 +141,6 @@ public class FactoryOperationPresenter extends PictureOperationPresenter<Factory
     }
 
     public void refreshThetaState() {
-        WifiManager wifi = (WifiManager) mActivity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
-        boolean theta = info != null && info.getSSID() != null && info.getSSID().replace("\"", "").startsWith("THETA");
-        mRootView.setThetaState(theta ? "Theta已连接" : "Theta未连接");
+        mRootView.setThetaState(WiFiUtil.thetaState(mActivity));
     }
 }

@@ -29,6 +29,7 @@ import com.lorrabex.scan.greendao.entity.PlanPicture;
 import com.lorrabex.scan.mvp.contract.PlanOperationContract;
 import com.lorrabex.scan.mvp.presenter.PlanOperationPresenter;
 import com.lorrabex.scan.mvp.ui.adapter.TextItemAdapter;
+import com.lorrabex.scan.utils.WiFiUtil;
 import com.lorrabex.scan.widget.PlanOperationView;
 
 import java.util.ArrayList;
@@ -196,6 +197,12 @@ public class PlanOperationActivity extends BaseActivity<PlanOperationPresenter> 
                 .positiveText(R.string.define)
                 .negativeText(R.string.cancel)
                 .show();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        tvThetaState.setText(WiFiUtil.thetaState(this));
     }
 
     @Override

@@ -125,6 +125,14 @@ public class PlanActivitiesTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
+    private static WifiManager onTheta() {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("THETAYL00105377.OSC");
+        shadowOf(wifi).setConnectionInfo(info);
+        return wifi;
+    }
+
     @Test
     public void planProjectImportsCropsMarksLinksPreviewsAndUploadsItsPlan() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -135,8 +143,10 @@ public class PlanActivitiesTest {
         Intent open = shadowOf(home).getNextStartedActivity();
         long projectId = open.getLongExtra("projectId", -1);
         new PlanDb().savePicture(projectId, "门口", bitmap(20, 20, Color.BLUE), false, 0);
+        onTheta();
         ActivityController<PlanOperationActivity> controller = Robolectric.buildActivity(PlanOperationActivity.class, open).setup();
         PlanOperationActivity plan = controller.get();
+        assertEquals("Theta已连接", ((TextView) plan.findViewById(R.id.tv_theta_state)).getText().toString());
         TextView scale = plan.findViewById(R.id.tv_scale);
         waitFor(() -> "办公楼平面".contentEquals(((TextView) plan.findViewById(R.id.tv_project_name)).getText()));
         click(plan.findViewById(R.id.btn_upload));
@@ -243,10 +253,7 @@ public class PlanActivitiesTest {
         Bundle bundle = new Bundle();
         bundle.putLong("projectId", projectId);
         bundle.putLong("floorPlanPictureId", new PlanDb().savePicture(projectId, "平面图1", bitmap(200, 100, Color.WHITE), true, 20));
-        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID("THETAYL00105377.OSC");
-        shadowOf(wifi).setConnectionInfo(info);
+        WifiManager wifi = onTheta();
         PlanFaroStandActivity faro = Robolectric.buildActivity(PlanFaroStandActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PlanFaroStandActivity.class).putExtra("bundle", bundle)).setup().get();
         RecyclerView strip = faro.findViewById(R.id.recycler);
