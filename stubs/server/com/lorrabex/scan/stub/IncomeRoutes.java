@@ -1,5 +1,5 @@
 /* Stand-in for the app's API server: the user's income records (by kind, with dates and amounts), their sums
-   per date, the withdrawable sum, withdrawals and the bound WeChat account. Seeded from seed/incomes.json, where
+   per date, the withdrawable sum, withdrawals and the bound WeChat account and its avatar. Seeded from seed/incomes.json, where
    a record is [name, amount, days before today] and a withdrawal [amount, way, days before today]. */
 package com.lorrabex.scan.stub;
 
@@ -12,6 +12,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -60,6 +61,9 @@ class IncomeRoutes {
             mWithdrawals.put(user.getKey(), list);
         }
         mWx = seed.getAsJsonObject("wx");
+        for (Map.Entry<String, JsonElement> wx : mWx.entrySet()) {
+            wx.getValue().getAsJsonObject().addProperty("avatarUrl", server.url() + "wx/avatar/" + wx.getKey());
+        }
 
         for (String[] kind : KINDS) {
             server.route("GET", kind[0], request -> {
@@ -107,6 +111,7 @@ class IncomeRoutes {
             return ApiServer.page(list, request.intQuery("pageNum", 1), request.intQuery("pageSize", 10));
         });
         server.route("GET", "c/wx/user/info", request -> mWx.get(uid(request)));
+        server.route("GET", "wx/avatar/{uid}", request -> Base64.getDecoder().decode(seed.getAsJsonObject("avatars").get(request.path.get("uid")).getAsString()));
     }
 
     private static String day(int daysAgo) {

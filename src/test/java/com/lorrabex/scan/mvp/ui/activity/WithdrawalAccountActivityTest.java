@@ -7,6 +7,7 @@ import android.content.pm.Signature;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorrabex.scan.R;
@@ -54,6 +55,7 @@ public class WithdrawalAccountActivityTest {
             TextView name = activity.findViewById(R.id.tv_wechat_name);
             waitFor(() -> "张工".equals(name.getText().toString()));
             assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_wechat_avatar).getVisibility());
+            waitFor(() -> ((ImageView) activity.findViewById(R.id.iv_wechat_avatar)).getDrawable() != null);
 
             Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
             signature.setAccessible(true);
