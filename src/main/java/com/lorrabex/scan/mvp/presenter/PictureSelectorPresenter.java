@@ -78,6 +78,9 @@ public class PictureSelectorPresenter extends BasePresenter<PictureSelectorContr
             mAdapter.setSelected(position, !mAdapter.isSelected(position));
         } else {
             mModel.addPictures(mProject, mLocationId, Collections.singletonList(file));
+            if (mType == PictureSelectorActivity.TYPE_PLAN) {
+                mModel.addPlanPicture(mProject.getId(), file);
+            }
             mRootView.killMyself();
         }
     }
