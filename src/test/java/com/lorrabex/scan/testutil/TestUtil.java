@@ -1,12 +1,16 @@
 package com.lorrabex.scan.testutil;
 
+import android.Manifest;
 import android.app.Activity;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -19,6 +23,15 @@ public final class TestUtil {
     private static long sLastClick;
 
     private TestUtil() {
+    }
+
+    public static void locatedAtBeijing() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLongitude(116.4);
+        location.setLatitude(39.9);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(location);
     }
 
     public static void click(View view) {

@@ -1,9 +1,6 @@
 package com.lorrabex.scan.mvp.ui.activity;
 
-import android.Manifest;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -32,6 +29,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static com.lorrabex.scan.testutil.TestUtil.click;
+import static com.lorrabex.scan.testutil.TestUtil.locatedAtBeijing;
 import static com.lorrabex.scan.testutil.TestUtil.snackbar;
 import static com.lorrabex.scan.testutil.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -83,12 +81,7 @@ public class CreateProjectActivityTest {
 
     @Test
     public void createChoosesMembersFromTheCompanyAndStoresTheProject() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLongitude(116.4);
-        location.setLatitude(39.9);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(location);
+        locatedAtBeijing();
         Bundle bundle = new Bundle();
         bundle.putString("type", "create");
         CreateProjectActivity activity = open(bundle);
