@@ -1,4 +1,4 @@
-/* Replacement for OkGo 3 (com.lzy.okgo): a GET request whose answer reaches the callback on the main thread. */
+/* Replacement for OkGo 3 (com.lzy.okgo): a GET request whose answer reaches the callback on the main thread, none after a cancel. */
 package com.lzy.okgo.request;
 
 import android.os.Handler;
@@ -39,7 +39,9 @@ public class GetRequest<T> {
         OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                MAIN.post(() -> callback.onError(new Response<>(null)));
+                if (!call.isCanceled()) {
+                    MAIN.post(() -> callback.onError(new Response<>(null)));
+                }
             }
 
             @Override

@@ -227,7 +227,7 @@ public class FactoryProjectSettingActivity extends BaseActivity<FactoryProjectSe
                 // characters is saved. A 7-digit entry shows edit_error and leaves the number
                 // unchanged.
                 new MaterialDialog.Builder(this)
-                        .input(null, mPresenter.getWorkingProject().getPhoneNum(), false, (dialog, input) -> {
+                        .input(null, mPresenter.getWorkingProject().getPhoneNum(), true, (dialog, input) -> {
 
                         })
                         .inputRange(0, 11)
@@ -253,7 +253,7 @@ public class FactoryProjectSettingActivity extends BaseActivity<FactoryProjectSe
 
             case R.id.ll_project_description:
                 new MaterialDialog.Builder(this)
-                        .input(null, mPresenter.getWorkingProject().getProjectDescription(), false, (dialog, input) -> {
+                        .input(null, mPresenter.getWorkingProject().getProjectDescription(), true, (dialog, input) -> {
 
                         })
                         .inputRange(0, 4096)

@@ -379,11 +379,11 @@ public class IncomeRecordsActivity extends BaseActivity<IncomeRecordsPresenter>
      * makes the response replace the list.
      */
     private void doSearch(String startTime, String endTime) {
+        refreshLayout.setNoMoreData(false);
+        currPage = 1;
         if (WiFiUtil.isOpenNetwork(this)) {
             mStartTime = startTime;
             mEndTime = endTime;
-            refreshLayout.setNoMoreData(false);
-            currPage = 1;
             getIncomesByPage(currPage);
             llWifi.setVisibility(View.GONE);
         } else {

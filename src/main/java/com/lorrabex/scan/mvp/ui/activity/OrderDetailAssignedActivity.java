@@ -201,7 +201,7 @@ public class OrderDetailAssignedActivity extends BaseActivity<OrderDetailAssigne
                 onBackPressed();
                 break;
             case R.id.tv_order_info_num_copy:
-                if(mOrderDetailAssignedBean != null) {
+                if(mOrderDetailAssignedBean != null && mOrderDetailAssignedBean.getDemandSummary() != null) {
                     ToolUtils.copy(this, mOrderDetailAssignedBean.getDemandSummary().getOutTradeNo());
                     showMessage("复制成功");
                 }

@@ -168,8 +168,8 @@ public class PlanFaroStandActivity extends BaseActivity<PlanFaroStandPresenter> 
         mButtons[0].setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 move(FaroStandPictureView.TYPE.UP);
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                // This stops the repeat that move started on ACTION_DOWN.
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                // This stops the repeat that move started on ACTION_DOWN, also on a cancelled touch.
                 mDisposable.dispose();
             }
             return true;
@@ -177,7 +177,7 @@ public class PlanFaroStandActivity extends BaseActivity<PlanFaroStandPresenter> 
         mButtons[1].setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 move(FaroStandPictureView.TYPE.LEFT);
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 mDisposable.dispose();
             }
             return true;
@@ -185,7 +185,7 @@ public class PlanFaroStandActivity extends BaseActivity<PlanFaroStandPresenter> 
         mButtons[2].setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 move(FaroStandPictureView.TYPE.RIGHT);
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 mDisposable.dispose();
             }
             return true;
@@ -193,7 +193,7 @@ public class PlanFaroStandActivity extends BaseActivity<PlanFaroStandPresenter> 
         mButtons[3].setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 move(FaroStandPictureView.TYPE.DOWN);
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 mDisposable.dispose();
             }
             return true;
@@ -206,12 +206,12 @@ public class PlanFaroStandActivity extends BaseActivity<PlanFaroStandPresenter> 
      */
     @Override
     public void showDialog(String mMessage) {
-        // The dialog is built once and reused. Later calls only change its text while it is
-        // showing and never re-show a dismissed dialog.
+        // The dialog is built once and reused. Later calls change its text and show it again.
         if (progressDialog == null) {
             progressDialog = ProgressDialog.show(this, "", mMessage, true, true, null);
-        } else if (progressDialog.isShowing()) {
-            changeDialog(mMessage);
+        } else {
+            progressDialog.setMessage(mMessage);
+            progressDialog.show();
         }
     }
 
@@ -221,7 +221,10 @@ public class PlanFaroStandActivity extends BaseActivity<PlanFaroStandPresenter> 
     private void move(FaroStandPictureView.TYPE type) {
         // The first step comes after 100 ms, then one every 50 ms. Holding for 1 s gives (1000 -
         // 100) / 50 + 1 = 19 steps. Ticks are moved to the main thread before touching the view,
-        // and each ACTION_DOWN replaces mDisposable.
+        // and each ACTION_DOWN stops and replaces mDisposable.
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         mDisposable = Flowable.interval(100, 50, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> mCPView.setOffset(type));

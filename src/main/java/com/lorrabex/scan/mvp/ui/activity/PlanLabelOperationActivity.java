@@ -301,7 +301,10 @@ public class PlanLabelOperationActivity extends BaseActivity<PlanLabelOperationP
         progressDialog.show();
         // Each call starts a fresh timeout of i seconds; for example, i = 10 gives 10000 ms. On
         // expiry cancel() runs the cancel listener above, which calls the caller's listener and
-        // clears the handler.
+        // clears the handler. An earlier call's pending timeout is removed first.
+        if (progressHandler != null) {
+            progressHandler.removeCallbacksAndMessages(null);
+        }
         progressHandler = new Handler();
         progressHandler .postDelayed(new Runnable() {
             @Override
@@ -335,6 +338,7 @@ public class PlanLabelOperationActivity extends BaseActivity<PlanLabelOperationP
         if(pictureOperationView!=null){
             pictureOperationView.recycle();
         }
+        hideProgressDialog();
         super.onDestroy();
     }
 }

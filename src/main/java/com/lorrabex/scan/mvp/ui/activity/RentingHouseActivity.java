@@ -327,9 +327,9 @@ public class RentingHouseActivity extends BaseActivity<RentingHousePresenter> im
         // 设置数据
         mRentingDetailBean = rentingDetailBean;
         // The bean is assigned before this setText because the text watcher calls
-        // updateConfirmState, which reads the bean. Only the integer part of the price is shown,
-        // e.g. 2500.8 shows as "2500".
-        etMonthlyPrice.setText(rentingDetailBean.getRentalPrice() == null ? "" : String.valueOf(rentingDetailBean.getRentalPrice().intValue()));
+        // updateConfirmState, which reads the bean. A whole price is shown without ".0", e.g. 2500
+        // shows as "2500" and 2500.8 as "2500.8".
+        etMonthlyPrice.setText(rentingDetailBean.getRentalPrice() == null ? "" : String.valueOf(rentingDetailBean.getRentalPrice()).replaceAll("\\.0$", ""));
         // Null fields are shown as empty text rather than the word "null".
         tvHouseType.setText(rentingDetailBean.getHouseType() == null ? "" : rentingDetailBean.getHouseType());
         tvRentingType.setText(rentingDetailBean.getRentalMode() == null ? "" : rentingDetailBean.getRentalMode());

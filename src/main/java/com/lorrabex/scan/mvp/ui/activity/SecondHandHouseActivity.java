@@ -498,9 +498,8 @@ public class SecondHandHouseActivity extends BaseActivity<SecondHandHousePresent
         // Assigned before the setText calls below, because those calls fire the text watchers,
         // which read this field.
         mSecondHandDetailBean = secondHandDetailBean;
-        // The price is shown truncated to an int (123.7 shows "123"), so an untouched field
-        // resubmits the truncated value.
-        etTotalPrice.setText(mSecondHandDetailBean.getTotalPrice() == null ? "" : String.valueOf((int) mSecondHandDetailBean.getTotalPrice().floatValue()));
+        // A whole price is shown without ".0" (123 shows "123", 123.7 shows "123.7").
+        etTotalPrice.setText(mSecondHandDetailBean.getTotalPrice() == null ? "" : String.valueOf(mSecondHandDetailBean.getTotalPrice()).replaceAll("\\.0$", ""));
         // The area uses Float's string form, so 90 shows "90.0" and 89.5 shows "89.5".
         etArea.setText(mSecondHandDetailBean.getArea() == null ? "" : String.valueOf(mSecondHandDetailBean.getArea()));
         tvHouseType.setText(mSecondHandDetailBean.getHouseType() == null ? "" : mSecondHandDetailBean.getHouseType());

@@ -237,6 +237,7 @@ public class ServerSettingActivity extends BaseActivity<LoginPresenter> implemen
 
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
     }
 

@@ -64,6 +64,7 @@ public class FactoryProjectSettingActivityTest {
     private static void answer(String text) {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getInputEditText().setText(text);
+        assertTrue(dialog.getActionButton(DialogAction.POSITIVE).isEnabled());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -90,6 +91,9 @@ public class FactoryProjectSettingActivityTest {
         waitFor(() -> text(screen, R.id.tv_phone_num).equals("13912345678"));
         assertEquals("13912345678", onServer(2001).getContact());
         assertEquals("13912345678", new FactoryProjectDb().findProjectById(id).getPhoneNum());
+        click(screen.findViewById(R.id.ll_phone_num));
+        answer("");
+        waitFor(() -> text(screen, R.id.tv_phone_num).isEmpty());
 
         click(screen.findViewById(R.id.ll_project_description));
         answer("新厂房");
@@ -104,6 +108,9 @@ public class FactoryProjectSettingActivityTest {
         waitFor(() -> !new FactoryProjectDb().findProjectById(id).getIsOnline());
         assertFalse(onServer(2001).isOnLined());
         assertEquals("新厂房", new FactoryProjectDb().findProjectById(id).getProjectDescription());
+        click(screen.findViewById(R.id.ll_project_description));
+        answer("");
+        waitFor(() -> new FactoryProjectDb().findProjectById(id).getProjectDescription() == null);
     }
 
     @Test

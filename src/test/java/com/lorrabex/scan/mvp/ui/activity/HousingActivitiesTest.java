@@ -135,7 +135,7 @@ public class HousingActivitiesTest {
     public void secondHandLoadsEditsAndSaves() throws Exception {
         SecondHandHouseActivity activity = open(SecondHandHouseActivity.class, 7001);
         waitFor(() -> text(activity, R.id.tv_house_type).length() > 0);
-        assertEquals("320", text(activity, R.id.et_total_price));
+        assertEquals("320.5", text(activity, R.id.et_total_price));
         assertEquals("89.5", text(activity, R.id.et_area));
         assertEquals("3室2厅1卫", text(activity, R.id.tv_house_type));
         assertEquals("-1层", text(activity, R.id.tv_floor));
@@ -158,6 +158,7 @@ public class HousingActivitiesTest {
         assertEquals(SecondHandHouseActivity.SECOND_HAND_HOUSE_RESULT_CODE, shadowOf(activity).getResultCode());
 
         SecondHandDetailBean saved = ApiTestServer.api().getSecondHandDetail(7001).blockingFirst().getData();
+        assertEquals(320.5f, saved.getTotalPrice(), 0f);
         assertEquals(100f, saved.getArea(), 0f);
         assertEquals(12, (int) saved.getFloor());
         assertEquals("经济适用房", saved.getPropertyRight());

@@ -99,6 +99,14 @@ public class IncomeRecordsActivityTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(text(row, R.id.tv_order_num), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        click(activity.findViewById(R.id.tv_time));
+        pick(day, true);
+        shadowOf(cm).setActiveNetworkInfo(network);
+        click(activity.findViewById(R.id.tv_wifi));
+        assertEquals("收入0昨日", text(firstRow(activity, 1), R.id.tv_name));
 
         LocalDate month = LocalDate.now().minusMonths(1);
         activity = open(0, 3);

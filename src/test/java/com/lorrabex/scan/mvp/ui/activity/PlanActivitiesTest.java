@@ -1,6 +1,7 @@
 package com.lorrabex.scan.mvp.ui.activity;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -263,9 +264,15 @@ public class PlanActivitiesTest {
         touch(right, ACTION_UP, 1, 1);
         float x = plan.getStands().get(0).x;
         assertTrue(x > 100);
+        touch(right, ACTION_DOWN, 1, 1);
+        touch(faro.findViewById(R.id.left_button), ACTION_DOWN, 1, 1);
+        touch(faro.findViewById(R.id.left_button), MotionEvent.ACTION_CANCEL, 1, 1);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(x, plan.getStands().get(0).x, 0);
         click(faro.findViewById(R.id.tv_montage));
         dialog().getButton(BUTTON_POSITIVE).performClick();
-        waitFor(faro::isFinishing);
+        waitFor(() -> faro.isFinishing() && ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         List<FaroStandBean> stands = api(PlanApi.class).getFaroStands(2002).blockingFirst().getData();
         assertEquals(x, stands.get(1).getX(), 0.01);
         assertNull(stands.get(0).getX());

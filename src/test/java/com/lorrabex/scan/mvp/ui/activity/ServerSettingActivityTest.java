@@ -1,6 +1,7 @@
 package com.lorrabex.scan.mvp.ui.activity;
 
 import android.content.Context;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,12 +16,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import static com.lorrabex.scan.testutil.TestUtil.click;
 import static com.lorrabex.scan.testutil.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServerSettingActivityTest {
@@ -71,5 +79,20 @@ public class ServerSettingActivityTest {
         submit("20", "30");
         waitFor(() -> "连接超时".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("抽稀间距：10", label(R.id.tv_step));
+    }
+
+    @Test
+    public void leavingCancelsThePendingRequest() throws Exception {
+        ActivityController<ServerSettingActivity> controller = Robolectric.buildActivity(ServerSettingActivity.class).setup();
+        mActivity = controller.get();
+        try (ServerSocket silent = new ServerSocket(8080, 1, InetAddress.getByName(BaseUrl.wifiIp))) {
+            submit("20", "30");
+            Socket call = silent.accept();
+            controller.destroy();
+            call.close();
+            Thread.sleep(300);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
