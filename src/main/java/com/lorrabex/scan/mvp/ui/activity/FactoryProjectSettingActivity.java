@@ -386,7 +386,7 @@ public class FactoryProjectSettingActivity extends BaseActivity<FactoryProjectSe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only result code 104 carries updated tags. Any other result leaves the label as it was.
-        if (requestCode == PROJECT_SETTING_REQUEST_CODE && resultCode == 104) {
+        if (requestCode == PROJECT_SETTING_REQUEST_CODE && resultCode == ProjectEditTagsActivity.RESULT_TAGS) {
             List<String> tagList = data.getStringArrayListExtra("tags");
             getProjectTagsRet(tagList);
         }

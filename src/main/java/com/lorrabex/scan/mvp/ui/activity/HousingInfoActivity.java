@@ -105,8 +105,8 @@ public class HousingInfoActivity extends BaseActivity<HousingInfoPresenter> impl
         if (requestCode == HOUSING_INFO_REQUEST_CODE) {
             switch (resultCode) {
                 // results from the renting and second-hand house screens
-                case 857:
-                case 858:
+                case RentingHouseActivity.RENTING_HOUSE_RESULT_CODE:
+                case SecondHandHouseActivity.SECOND_HAND_HOUSE_RESULT_CODE:
                     setResult(HOUSING_INFO_RESULT_CODE);
                     finish();
                     break;

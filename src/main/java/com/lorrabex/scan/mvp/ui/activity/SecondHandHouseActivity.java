@@ -60,8 +60,7 @@ public class SecondHandHouseActivity extends BaseActivity<SecondHandHousePresent
 
     private static final int MAX_FLOOR_NUM = 50;
     /**
-     * The value passed to setResult after a successful save; setSecondHandDetailRet uses the same
-     * literal 858.
+     * The value passed to setResult after a successful save.
      */
     public static final int SECOND_HAND_HOUSE_RESULT_CODE = 858;
 
@@ -517,8 +516,8 @@ public class SecondHandHouseActivity extends BaseActivity<SecondHandHousePresent
 
     @Override
     public void setSecondHandDetailRet() {
-        // The caller can check for 858 to know the details were saved.
-        setResult(858);
+        // The caller can check for this code to know the details were saved.
+        setResult(SECOND_HAND_HOUSE_RESULT_CODE);
         killMyself();
     }
 

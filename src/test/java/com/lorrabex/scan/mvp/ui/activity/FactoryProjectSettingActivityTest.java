@@ -171,7 +171,7 @@ public class FactoryProjectSettingActivityTest {
         waitFor(() -> text(tags.getWindow().getDecorView(), R.id.tv_tags).equals("仓库 钢结构"));
 
         tags.onBackPressed();
-        assertEquals(104, shadowOf(tags).getResultCode());
+        assertEquals(ProjectEditTagsActivity.RESULT_TAGS, shadowOf(tags).getResultCode());
         List<String> onServer = ApiTestServer.api().getAllProjectTags("2001").blockingFirst().getData();
         assertEquals("[仓库, 钢结构]", onServer.toString());
         shadowOf(settings).receiveResult(intent, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());

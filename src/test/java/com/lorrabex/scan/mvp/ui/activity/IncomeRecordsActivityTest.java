@@ -64,7 +64,7 @@ public class IncomeRecordsActivityTest {
         for (int type = 0; type < 12; type++) {
             IncomeRecordsActivity activity = open(type, 0);
             assertEquals(TITLES.split(" ")[type], text(activity, R.id.tv_title));
-            View row = firstRow(activity, type == 0 ? 16 : 1);
+            View row = firstRow(activity, type == 0 ? IncomeRecordsActivity.PAGE_SIZE : 1);
             assertEquals("收入" + type, text(row, R.id.tv_name));
             click(row);
             Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -89,7 +89,7 @@ public class IncomeRecordsActivityTest {
         assertEquals("收入0昨日", text(firstRow(activity, 1), R.id.tv_name));
         click(activity.findViewById(R.id.tv_time));
         pick(LocalDate.now(), true);
-        View row = firstRow(activity, 16);
+        View row = firstRow(activity, IncomeRecordsActivity.PAGE_SIZE);
         SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
         refresh.autoLoadMore();
         firstRow(activity, 18);

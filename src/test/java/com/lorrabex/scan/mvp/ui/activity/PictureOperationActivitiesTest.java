@@ -137,7 +137,7 @@ public class PictureOperationActivitiesTest {
         item(selector, R.id.selectorRecyclerView, 2).performClick();
         tap(selector, R.id.btn_ok);
         assertEquals(PictureSelectorActivity.RESULT_PICTURE_SELECTOR, shadowOf(selector).getResultCode());
-        assertEquals(0, shadowOf(selector).getResultIntent().getIntExtra("type", -1));
+        assertEquals(PictureSelectorActivity.TYPE_NORMAL, shadowOf(selector).getResultIntent().getIntExtra("type", -1));
         assertEquals("a.jpg", names(id));
         assertEquals("a.jpg", new FactoryProjectDb().findProjectById(id).getHeadImgName());
 
@@ -153,7 +153,7 @@ public class PictureOperationActivitiesTest {
         PictureSelectorActivity plan = open(PictureSelectorActivity.class, id, PictureSelectorActivity.TYPE_PLAN);
         assertEquals(View.GONE, plan.findViewById(R.id.btn_ok).getVisibility());
         item(plan, R.id.selectorRecyclerView, 0).performClick();
-        assertEquals(1, shadowOf(plan).getResultIntent().getIntExtra("type", -1));
+        assertEquals(PictureSelectorActivity.TYPE_PLAN, shadowOf(plan).getResultIntent().getIntExtra("type", -1));
         assertEquals("a.jpg old.png b.png c.png", names(id));
         assertEquals("old.png", new PlanDb().getPictures(id, false).get(0).name);
     }
