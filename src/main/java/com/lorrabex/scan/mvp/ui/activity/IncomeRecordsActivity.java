@@ -219,7 +219,7 @@ public class IncomeRecordsActivity extends BaseActivity<IncomeRecordsPresenter>
                 calendar.set(Calendar.SECOND, 0);
                 mInitYear = calendar.get(Calendar.YEAR);
                 // Stored 1-based for display and for the picker, so January becomes 1.
-                mInitMonth = calendar.get(Calendar.MONDAY) + 1;
+                mInitMonth = calendar.get(Calendar.MONTH) + 1;
                 mInitDay = calendar.get(Calendar.DATE);
                 mStartTime = mFormatter.format(calendar.getTime());
                 break;
@@ -231,7 +231,7 @@ public class IncomeRecordsActivity extends BaseActivity<IncomeRecordsPresenter>
                 calendar.set(Calendar.MINUTE, 0);
                 calendar.set(Calendar.SECOND, 0);
                 mInitYear = calendar.get(Calendar.YEAR);
-                mInitMonth = calendar.get(Calendar.MONDAY) + 1;
+                mInitMonth = calendar.get(Calendar.MONTH) + 1;
                 mInitDay = calendar.get(Calendar.DATE);
                 mStartTime = mFormatter.format(calendar.getTime());
                 break;
@@ -243,7 +243,7 @@ public class IncomeRecordsActivity extends BaseActivity<IncomeRecordsPresenter>
                 calendar.set(Calendar.MINUTE, 0);
                 calendar.set(Calendar.SECOND, 0);
                 mInitYear = calendar.get(Calendar.YEAR);
-                mInitMonth = calendar.get(Calendar.MONDAY) + 1;
+                mInitMonth = calendar.get(Calendar.MONTH) + 1;
                 mInitDay = calendar.get(Calendar.DATE);
                 mStartTime = mFormatter.format(calendar.getTime());
                 // roll changes only the day field, so day 1 wraps to the last day of the same
@@ -254,13 +254,13 @@ public class IncomeRecordsActivity extends BaseActivity<IncomeRecordsPresenter>
             case 3:
                 mIsShowDay = false;
                 /*上个月*/
-                calendar.add(Calendar.MONDAY, -1);
+                calendar.add(Calendar.MONTH, -1);
                 calendar.set(Calendar.DATE, 1);
                 calendar.set(Calendar.HOUR_OF_DAY, 0);
                 calendar.set(Calendar.MINUTE, 0);
                 calendar.set(Calendar.SECOND, 0);
                 mInitYear = calendar.get(Calendar.YEAR);
-                mInitMonth = calendar.get(Calendar.MONDAY) + 1;
+                mInitMonth = calendar.get(Calendar.MONTH) + 1;
                 mInitDay = calendar.get(Calendar.DATE);
                 mStartTime = mFormatter.format(calendar.getTime());
                 calendar.roll(Calendar.DAY_OF_MONTH, -1);
