@@ -190,10 +190,8 @@ public class LocationControlActivity extends BaseActivity<LocationControlPresent
         // Only type 12 is handled. The floor id is replaced only when it equals oldFloorPicId, but
         // the current id is pushed to the presenter and all three fragments either way.
         if (event.type == 12) {
-            long oldId = event.oldFloorPicId;
-            long newFlid = event.newFloorPicId;
-            if (floorPlanPictureId == oldId) {
-                floorPlanPictureId = newFlid;
+            if (floorPlanPictureId == event.oldFloorPicId) {
+                floorPlanPictureId = event.newFloorPicId;
             }
             mPresenter.refrshFloorId(floorPlanPictureId);
             mFaroFragment.refreshFloorId(floorPlanPictureId);

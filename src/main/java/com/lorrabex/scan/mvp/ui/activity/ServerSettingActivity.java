@@ -167,12 +167,10 @@ public class ServerSettingActivity extends BaseActivity<LoginPresenter> implemen
                                 .execute(new AbsCallback<FaroInfoResponse>() {
                                     @Override
                                     public FaroInfoResponse convertResponse(Response response) throws Throwable {
-                                        Gson gson = new Gson();
                                         // Runs before onSuccess. It reads the whole body once as a
                                         // string and maps it to FaroInfoResponse with Gson.
-                                        FaroInfoResponse info = gson.fromJson(response.body().string(),
+                                        return new Gson().fromJson(response.body().string(),
                                                 FaroInfoResponse.class);
-                                        return info;
                                     }
 
                                     @Override

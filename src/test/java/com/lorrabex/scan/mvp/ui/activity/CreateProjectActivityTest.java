@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import static com.lorrabex.scan.testutil.TestUtil.click;
 import static com.lorrabex.scan.testutil.TestUtil.locatedAtBeijing;
@@ -75,8 +74,7 @@ public class CreateProjectActivityTest {
     }
 
     private static long[] memberIds(long projectId) {
-        List<ProjectWorker> workers = new WorkerDao().getWorkersByProjectId(projectId);
-        return workers.stream().mapToLong(ProjectWorker::getUserId).toArray();
+        return new WorkerDao().getWorkersByProjectId(projectId).stream().mapToLong(ProjectWorker::getUserId).toArray();
     }
 
     @Test

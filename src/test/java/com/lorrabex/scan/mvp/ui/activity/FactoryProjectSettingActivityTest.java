@@ -100,8 +100,7 @@ public class FactoryProjectSettingActivityTest {
         waitFor(() -> text(screen, R.id.tv_project_description).equals("新厂房"));
         assertEquals("新厂房", onServer(2001).getDesc());
 
-        Switch opened = screen.findViewById(R.id.switch_project_opened);
-        click(opened);
+        click(screen.findViewById(R.id.switch_project_opened));
         waitFor(() -> !new FactoryProjectDb().findProjectById(id).getIsOpened());
         assertFalse(onServer(2001).isOpened());
         click(screen.findViewById(R.id.switch_project_online));

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import static com.lorrabex.scan.testutil.TestUtil.click;
 import static com.lorrabex.scan.testutil.TestUtil.latestToast;
@@ -36,8 +35,7 @@ public class SignatureActivityTest {
 
     @Test
     public void confirmReturnsTheSignature() {
-        ActivityController<SignatureActivity> controller = Robolectric.buildActivity(SignatureActivity.class).setup();
-        SignatureActivity activity = controller.get();
+        SignatureActivity activity = Robolectric.buildActivity(SignatureActivity.class).setup().get();
         SignaturePad pad = activity.findViewById(R.id.signature_pad);
         draw(pad);
         assertEquals(View.GONE, activity.findViewById(R.id.tv_hint).getVisibility());
