@@ -18,7 +18,7 @@ public interface PictureOperationContract {
 
         void showConfirmMenu(boolean show);
 
-        void mark(String p);
+        void mark(String option);
 
         void setHeadImgName(String name);
 

@@ -20,21 +20,21 @@ public class IncomeRecordsModel extends BaseModel implements IncomeRecordsContra
 
     @Override
     public Flowable<? extends NetResponse<? extends Pagelist<? extends IncomeRecBean>>> getIncomes(
-            int incomeType, String s, String e, int pageNum, int pageSize) {
+            int incomeType, String start, String end, int pageNum, int pageSize) {
         AlpcerApi api = mRepositoryManager.obtainRetrofitService(AlpcerApi.class);
         switch (incomeType) {
-            case 0: return api.getProjectIncomes(s, e, pageNum, pageSize);
-            case 1: return api.getProjectPromotionIncomes(s, e, pageNum, pageSize);
-            case 2: return api.getFlowPromotionIncomes(s, e, pageNum, pageSize);
-            case 3: return api.getMiddleSaleIncomes(s, e, pageNum, pageSize);
-            case 4: return api.getReceiptSaleIncomes(s, e, pageNum, pageSize);
-            case 5: return api.getAdTotalIncomes(s, e, pageNum, pageSize);
-            case 6: return api.getAdPromotionTaskIncomes(s, e, pageNum, pageSize);
-            case 7: return api.getGoodsSaleIncomes(s, e, pageNum, pageSize);
-            case 8: return api.getMerchantPromotionIncomes(s, e, pageNum, pageSize);
-            case 9: return api.getGoodsPromotionIncomes(s, e, pageNum, pageSize);
-            case 10: return api.getUnionGoodsPromotionIncomes(s, e, pageNum, pageSize);
-            default: return api.getEnterpriseProjectIncomes(s, e, pageNum, pageSize);
+            case 0: return api.getProjectIncomes(start, end, pageNum, pageSize);
+            case 1: return api.getProjectPromotionIncomes(start, end, pageNum, pageSize);
+            case 2: return api.getFlowPromotionIncomes(start, end, pageNum, pageSize);
+            case 3: return api.getMiddleSaleIncomes(start, end, pageNum, pageSize);
+            case 4: return api.getReceiptSaleIncomes(start, end, pageNum, pageSize);
+            case 5: return api.getAdTotalIncomes(start, end, pageNum, pageSize);
+            case 6: return api.getAdPromotionTaskIncomes(start, end, pageNum, pageSize);
+            case 7: return api.getGoodsSaleIncomes(start, end, pageNum, pageSize);
+            case 8: return api.getMerchantPromotionIncomes(start, end, pageNum, pageSize);
+            case 9: return api.getGoodsPromotionIncomes(start, end, pageNum, pageSize);
+            case 10: return api.getUnionGoodsPromotionIncomes(start, end, pageNum, pageSize);
+            default: return api.getEnterpriseProjectIncomes(start, end, pageNum, pageSize);
         }
     }
 }

@@ -181,7 +181,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
         }
     }
 
-    public void test() {
+    public void searchThetaWifi() {
         searchFlashAirWifi(false, LocationControlActivity.THETA, false, null);
     }
 

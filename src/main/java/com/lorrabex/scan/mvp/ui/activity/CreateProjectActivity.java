@@ -248,9 +248,9 @@ public class CreateProjectActivity extends BaseActivity<CreateProjectPresenter> 
 		// The decoration's span count of 3 matches the grid's 3 columns.
 		memberRecycler.addItemDecoration(new SpaceItemDecoration(3, space, false));
 		memberRecycler.setLayoutManager(gridLayoutManager);
-		GridLayoutManager gridLayoutManager1 = new GridLayoutManager(getApplicationContext(), 1);
-		gridLayoutManager1.setOrientation(GridLayoutManager.HORIZONTAL);
-		loopRecycler.setLayoutManager(gridLayoutManager1);
+		GridLayoutManager loopLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
+		loopLayoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
+		loopRecycler.setLayoutManager(loopLayoutManager);
 	}
 
 	/**
@@ -299,20 +299,20 @@ public class CreateProjectActivity extends BaseActivity<CreateProjectPresenter> 
 				} else {
 					if (type.equals("edit")) {
 						// only the creator or a member of the project may save it
-						boolean flag = false;
+						boolean maySave = false;
 						if (mConstant.userId == createUserId) {
-							flag = true;
+							maySave = true;
 						} else {
 							// workers is loaded only in edit mode, and this loop runs only in edit
 							// mode.
 							for (ProjectWorker worker : workers) {
 								if (mConstant.userId == worker.getUserId()) {
-									flag = true;
+									maySave = true;
 									break;
 								}
 							}
 						}
-						if (!flag) {
+						if (!maySave) {
 							showMessage(getString(R.string.this_user_no));
 							return;
 						}

@@ -221,8 +221,8 @@ public class FactoryOperationActivity extends BaseActivity<FactoryOperationPrese
     }
 
     @Override
-    public void mark(String p) {
-        pictureOperationView.addLabelStart(p, true);
+    public void mark(String option) {
+        pictureOperationView.addLabelStart(option, true);
         showConfirmMenu(true);
     }
 

@@ -457,7 +457,7 @@ public class LocationControlActivity extends BaseActivity<LocationControlPresent
     public void takePhoto(boolean isVideo, String type) {
         // Sets THETA so connection callbacks reach the Theta fragment.
         connectType = THETA;
-        mPresenter.test();
+        mPresenter.searchThetaWifi();
     }
 
     @Override

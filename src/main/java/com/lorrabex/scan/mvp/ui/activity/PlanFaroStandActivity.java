@@ -205,12 +205,12 @@ public class PlanFaroStandActivity extends BaseActivity<PlanFaroStandPresenter> 
      * 显示Loading对话框
      */
     @Override
-    public void showDialog(String mMessage) {
+    public void showDialog(String message) {
         // The dialog is built once and reused. Later calls change its text and show it again.
         if (progressDialog == null) {
-            progressDialog = ProgressDialog.show(this, "", mMessage, true, true, null);
+            progressDialog = ProgressDialog.show(this, "", message, true, true, null);
         } else {
-            progressDialog.setMessage(mMessage);
+            progressDialog.setMessage(message);
             progressDialog.show();
         }
     }

@@ -64,7 +64,7 @@ public class PlanLabelOperationActivity extends BaseActivity<PlanLabelOperationP
     private Handler progressHandler;
     private PopupWinImgAdapter labelOptionAdapter;
     private List<PopupWindowAdapterData> labelOptionDatas;
-    private LinearLayout frameLayout;
+    private LinearLayout popupLayout;
     private long projectId;
     private ProgressDialog mProgressDialog;
     private ProgressDialog progressDialog;
@@ -206,9 +206,9 @@ public class PlanLabelOperationActivity extends BaseActivity<PlanLabelOperationP
             case R.id.btn_label_select:
                 // The popup content and its adapter are built once and reused. A new PopupWindow,
                 // as wide as the select button, is made on each click.
-                if(frameLayout == null) {
-                    frameLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.popup_window_custom_layout, null);
-                    popupRecyclerView = frameLayout.findViewById(R.id.recyclerView);
+                if(popupLayout == null) {
+                    popupLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.popup_window_custom_layout, null);
+                    popupRecyclerView = popupLayout.findViewById(R.id.recyclerView);
                     UiUtils.configRecycleView(popupRecyclerView,new LinearLayoutManager(this));
                 }
                 if(labelOptionAdapter == null) {
@@ -224,7 +224,7 @@ public class PlanLabelOperationActivity extends BaseActivity<PlanLabelOperationP
                     });
                 }
                 popupRecyclerView.setAdapter(labelOptionAdapter);
-                popupWindow  = new PopupWindow(frameLayout,btnLabelSelect.getWidth(),
+                popupWindow  = new PopupWindow(popupLayout,btnLabelSelect.getWidth(),
                         ViewGroup.LayoutParams.WRAP_CONTENT,true);
                 popupWindow.setOutsideTouchable(true);
                 popupWindow.setBackgroundDrawable(getDrawable(R.drawable.shape_label_popup_bg));
@@ -264,8 +264,8 @@ public class PlanLabelOperationActivity extends BaseActivity<PlanLabelOperationP
     }
 
     @Override
-    public void mark(String p) {
-        pictureOperationView.addLabelStart(p,true);
+    public void mark(String option) {
+        pictureOperationView.addLabelStart(option,true);
         showConfirmMenu(true);
     }
 
@@ -281,7 +281,7 @@ public class PlanLabelOperationActivity extends BaseActivity<PlanLabelOperationP
     }
 
     @Override
-    public void showProgressDialog(String s, final int i, final DialogInterface.OnCancelListener onCancelListener) {
+    public void showProgressDialog(String msg, final int timeoutSec, final DialogInterface.OnCancelListener onCancelListener) {
         // Only the first call's message and cancel listener are kept. Later calls reuse the dialog
         // and change only the timeout.
         if (progressDialog == null) {
@@ -289,7 +289,7 @@ public class PlanLabelOperationActivity extends BaseActivity<PlanLabelOperationP
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setCancelable(true);
             progressDialog.setCanceledOnTouchOutside(false);
-            progressDialog.setMessage(s);
+            progressDialog.setMessage(msg);
             progressDialog.setOnCancelListener(dialog -> {
                 onCancelListener.onCancel(dialog);
                 if (progressHandler != null){
@@ -299,7 +299,7 @@ public class PlanLabelOperationActivity extends BaseActivity<PlanLabelOperationP
             });
         }
         progressDialog.show();
-        // Each call starts a fresh timeout of i seconds; for example, i = 10 gives 10000 ms. On
+        // Each call starts a fresh timeout of timeoutSec seconds; for example, 10 gives 10000 ms. On
         // expiry cancel() runs the cancel listener above, which calls the caller's listener and
         // clears the handler. An earlier call's pending timeout is removed first.
         if (progressHandler != null) {
@@ -314,7 +314,7 @@ public class PlanLabelOperationActivity extends BaseActivity<PlanLabelOperationP
                     showMessage(getString(R.string.bt_device_not_found));
                 }
             }
-        }, i * 1000);
+        }, timeoutSec * 1000);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class PlanOperationActivity extends BaseActivity<PlanOperationPresenter> 
     @BindView(R.id.btn_take_photo)
     Button btnTakePhoto;
     @BindView(R.id.plan_operation_view)
-    PlanOperationView pictureOperationView;
+    PlanOperationView planOperationView;
     @BindView(R.id.tv_project_name)
     TextView tvProjectName;
     @BindView(R.id.ll_upload)
@@ -127,21 +127,21 @@ public class PlanOperationActivity extends BaseActivity<PlanOperationPresenter> 
                     showMessage("请先导入平面图");
                     return;
                 }
-                pictureOperationView.startAddMark();
+                planOperationView.startAddMark();
                 showConfirm(true);
                 break;
             case R.id.btn_ok:
-                float[] position = pictureOperationView.getPendingMark();
+                float[] position = planOperationView.getPendingMark();
                 if (position == null) {
                     showMessage("请在平面图上点选标记位置");
                     return;
                 }
                 mPresenter.addMark(position[0], position[1]);
-                pictureOperationView.stopAddMark();
+                planOperationView.stopAddMark();
                 showConfirm(false);
                 break;
             case R.id.btn_cancel:
-                pictureOperationView.stopAddMark();
+                planOperationView.stopAddMark();
                 showConfirm(false);
                 break;
             case R.id.tv_label:
@@ -151,10 +151,10 @@ public class PlanOperationActivity extends BaseActivity<PlanOperationPresenter> 
                     return;
                 }
                 new AlertDialog.Builder(this).setTitle("标记").setAdapter(new ArrayAdapter<>(this,
-                        android.R.layout.simple_list_item_1, marks), (d, which) -> pictureOperationView.setSelectedMark(marks.get(which))).show();
+                        android.R.layout.simple_list_item_1, marks), (d, which) -> planOperationView.setSelectedMark(marks.get(which))).show();
                 break;
             case R.id.btn_link_mark:
-                PlanMark mark = pictureOperationView.getSelectedMark();
+                PlanMark mark = planOperationView.getSelectedMark();
                 if (mCheckedPicture == null || mark == null) {
                     showMessage("请先选择图片和标记");
                     return;
@@ -238,7 +238,7 @@ public class PlanOperationActivity extends BaseActivity<PlanOperationPresenter> 
 
     @Override
     public void showPlan(Bitmap plan, List<PlanMark> marks) {
-        pictureOperationView.setPlan(plan, marks);
+        planOperationView.setPlan(plan, marks);
     }
 
     @Override

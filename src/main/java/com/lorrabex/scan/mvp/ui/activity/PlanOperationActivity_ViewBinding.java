@@ -134,7 +134,7 @@ public class PlanOperationActivity_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    target.pictureOperationView = Utils.findRequiredViewAsType(source, R.id.plan_operation_view, "field 'pictureOperationView'", PlanOperationView.class);
+    target.planOperationView = Utils.findRequiredViewAsType(source, R.id.plan_operation_view, "field 'planOperationView'", PlanOperationView.class);
     target.tvProjectName = Utils.findRequiredViewAsType(source, R.id.tv_project_name, "field 'tvProjectName'", TextView.class);
     target.llUpload = Utils.findRequiredViewAsType(source, R.id.ll_upload, "field 'llUpload'", LinearLayout.class);
     target.tvCheckedImg = Utils.findRequiredViewAsType(source, R.id.tv_checked_img, "field 'tvCheckedImg'", TextView.class);
@@ -218,7 +218,7 @@ public class PlanOperationActivity_ViewBinding implements Unbinder {
     target.tvThetaState = null;
     target.btnTheta = null;
     target.btnTakePhoto = null;
-    target.pictureOperationView = null;
+    target.planOperationView = null;
     target.tvProjectName = null;
     target.llUpload = null;
     target.tvCheckedImg = null;

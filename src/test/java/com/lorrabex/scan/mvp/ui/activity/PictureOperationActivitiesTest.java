@@ -54,7 +54,7 @@ public class PictureOperationActivitiesTest {
     public final ApiTestServer server = new ApiTestServer(true);
 
     @Before
-    public void logIn() throws Exception {
+    public void addEquipment() throws Exception {
         PhotographicEquipmentInteractor equipment = new PhotographicEquipmentInteractor();
         equipment.setName("套件");
         equipment.setBluetoothMac("00:11:22:AA:BB:CC");
